@@ -79,7 +79,7 @@ import okhttp3.Request;
 public class AppHttpRequest {
 
 	private static Gson gson = new GsonBuilder().create();
-	public static String domain = "https://school-api.example/";
+	public static String domain = System.getProperty("netschool.domain", "https://school-api.example/");
 	private static String serverip = domain;
 
 	public static void getResCredentials(Activity activity,ResultCallback<ResGetCredentials> resultCallback) {

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity implements OnDownloadListener, 
         PermissionListener {
     private Handler mHandler = new Handler();
 
-    private String versionUrl = "https://app-update.example/static/app/version.xml"; //版本配置文件
+    private String versionUrl = System.getProperty("netschool.versionUrl", "https://app-update.example/static/app/version.xml"); //版本配置文件
     String appsize;
     String appforce;
     String appversion;

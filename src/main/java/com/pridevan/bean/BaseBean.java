@@ -1,0 +1,26 @@
+package com.pridevan.bean;
+
+/**
+ * Plain {result, message} reply, parsed with Gson outside AppHttpRequest (paper/delErrQuestion).
+ */
+public class BaseBean {
+
+    private String message;
+    private int result;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

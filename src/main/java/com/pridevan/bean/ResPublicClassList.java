@@ -1,0 +1,27 @@
+package com.pridevan.bean;
+
+/**
+ * Reply of coursepackage/getPublicClassList. Nothing in the app reads more than result and
+ * message.
+ */
+public class ResPublicClassList {
+
+    private String message;
+    private int result;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}
