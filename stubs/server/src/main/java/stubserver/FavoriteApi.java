@@ -29,7 +29,10 @@ final class FavoriteApi {
             if (cw == null) throw UserApi.no("课件不存在: " + id);
             return J.i(cw[0], "course_id");
         }
-        if (type == State.QUESTION && st.questions.containsKey(id)) return J.i(st.questions.get(id)[0], "paper_id");
+        if (type == State.QUESTION) { // item_type 9 is a question here (never a book)
+            if (!st.questions.containsKey(id)) throw UserApi.no("试题不存在: " + id);
+            return J.i(st.questions.get(id)[0], "paper_id");
+        }
         if (type == State.EBOOK && parent > 0) { // an e-book section under its e-book
             JsonObject e = st.needItem(State.EBOOK, parent, "电子书");
             if (BookApi.section(e, id) == null) throw UserApi.no("章节不存在: " + id);

@@ -129,6 +129,7 @@ final class State {
             orders.add(o);
             nextOrderId = Math.max(nextOrderId, o.id + 1);
         }
+        orders.sort(java.util.Comparator.comparing(o -> o.created));
         version = data.getAsJsonObject("version").deepCopy();
     }
 
