@@ -49,7 +49,7 @@ public class EbookListAdapter extends BaseAdapter {
     public EbookListAdapter(Context mContext, List<ResGetEBook.EbooklistBean> goodlist, CallBack callBack) {
         this.mContext = mContext;
         this.mGoodlist = goodlist;
-        callBack = this.callBack;
+        this.callBack = callBack;
     }
 
     @Override

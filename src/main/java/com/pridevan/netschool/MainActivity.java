@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ashokvarma.bottomnavigation.BadgeItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.mob.MobSDK;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
         Constant.height = wm.getDefaultDisplay().getHeight();
         EventBus.getDefault().register(this);
         mHandler= new Handler(this);
-        mBadgeItem = new BadgeItem()
+        mBadgeItem = new TextBadgeItem()
                 .setBorderWidth(5)
                 .setAnimationDuration(200)
                 .setBackgroundColorResource(R.color.lucky_text_red)
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
      * Local copy of the cart; the badge always shows this list's size.
      */
     private List<GoodsInfo> mShoplist = new ArrayList<GoodsInfo>();
-    BadgeItem mBadgeItem;
+    TextBadgeItem mBadgeItem;
     @Override
     public void setAnim(final View v, final GoodsInfo goodinfo, final int time) {//加入购物车的方法
         XFSApplication.getInstance().ShowProcess(v.getContext());

@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 
 /** A small working replacement of the app's server on 127.0.0.1, answering from in-memory state. */
 public class StubServer {
-    /** Answers one API path: returns a JsonObject (sent as JSON) or a {@link Raw}. */
-    interface Handler { Object handle(Req r) throws Exception; }
+    /** Answers one API path with a JSON object. */
+    interface Handler { JsonObject handle(Req r) throws Exception; }
 
     /** A refused request: answered with HTTP 200 and {"result":code,"message":message}. */
     static final class Refused extends RuntimeException {
@@ -33,15 +33,10 @@ public class StubServer {
         Refused(int code, String message) { super(message); this.code = code; }
     }
 
-    /** A non-JSON answer. */
-    static final class Raw {
-        final int status; final String type; final byte[] body;
-        Raw(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
-    }
-
     final State state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
+    private final RawFront front;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     boolean verbose;
 
@@ -55,10 +50,17 @@ public class StubServer {
         ShopApi.register(this, state);
         FavoriteApi.register(this, state);
         MiscApi.register(this, state);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
+        try {
+            front = new RawFront(port, http.getAddress().getPort()); // the public port; see RawFront
+        } catch (IOException e) {
+            http.stop(0);
+            pool.shutdownNow();
+            throw e;
+        }
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
@@ -71,9 +73,10 @@ public class StubServer {
     }
 
     /** The base URL the app uses as its domain, e.g. "http://127.0.0.1:8777/". */
-    public String url() { return "http://127.0.0.1:" + http.getAddress().getPort() + "/"; }
+    public String url() { return "http://127.0.0.1:" + front.port() + "/"; }
 
     public void stop() {
+        front.close();
         http.stop(0);
         pool.shutdownNow();
     }
@@ -158,7 +161,7 @@ public class StubServer {
             Handler h = routes.get(path);
             if (h != null) {
                 Req r = null;
-                Object out = null;
+                JsonObject out = null;
                 String json;
                 try {
                     r = Req.parse(ex, path);
@@ -174,10 +177,9 @@ public class StubServer {
                         e.printStackTrace();
                         out = J.o("result", -1, "message", "服务器内部错误: " + e);
                     }
-                    json = out instanceof JsonElement ? J.GSON.toJson(J.clean((JsonElement) out)) : null;
+                    json = J.GSON.toJson(J.clean(out));
                 }
-                if (json != null) send(ex, 200, "application/json; charset=utf-8", json.replace("{base}", base).getBytes(StandardCharsets.UTF_8));
-                else { Raw raw = (Raw) out; send(ex, raw.status, raw.type, raw.body); }
+                send(ex, 200, "application/json; charset=utf-8", json.replace("{base}", base).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals("static/app/version.xml")) {
