@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pridevan.bean.ResSectionList;
 import com.pridevan.netschool.ExamActivity;
 import com.pridevan.netschool.R;
+import com.pridevan.netschool.StInfo;
 
 /**
  * Group and child data both come from the section list in rsl. Only the group count comes from
@@ -117,6 +118,7 @@ public class IndicatorExpandableListAdapter extends BaseExpandableListAdapter {
                     i.setClass(v.getContext(), ExamActivity.class);
                     i.putExtra("questionFor", "1");
                     i.putExtra("paperid",GetSectionList().getSectioninfo().get(groupPosition).getPaper_id());
+                    i.putExtra("stinfo", new StInfo());
                     v.getContext().startActivity(i);
                 }
             });

@@ -36,7 +36,8 @@ public class ResGetGoodsFromCart {
     }
 
     /**
-     * Prices are in fen (1/100 yuan).
+     * Prices are in fen (1/100 yuan), kept as double: GWCActivity divides them by 100 into yuan
+     * amounts (2990 gives 29.9).
      */
     public static class GoodslistBean {
 
@@ -45,8 +46,8 @@ public class ResGetGoodsFromCart {
         private int item_type;
         private String imgurl;
         private String title;
-        private int price;
-        private int price_now;
+        private double price;
+        private double price_now;
 
         public int getGoods_id() {
             return goods_id;
@@ -88,19 +89,19 @@ public class ResGetGoodsFromCart {
             this.title = title;
         }
 
-        public int getPrice() {
+        public double getPrice() {
             return price;
         }
 
-        public void setPrice(int price) {
+        public void setPrice(double price) {
             this.price = price;
         }
 
-        public int getPrice_now() {
+        public double getPrice_now() {
             return price_now;
         }
 
-        public void setPrice_now(int price_now) {
+        public void setPrice_now(double price_now) {
             this.price_now = price_now;
         }
     }

@@ -40,9 +40,18 @@ public class ResLiveQuestionInfo {
      */
     public static class QuestionInfoBean {
 
+        private int question_id;
         private String questiontype;
         private String stems;
         private List<ChoiceInfoBean> choiceInfo;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public void setQuestion_id(int question_id) {
+            this.question_id = question_id;
+        }
 
         public String getQuestiontype() {
             return questiontype;

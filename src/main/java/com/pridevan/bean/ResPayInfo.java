@@ -1,12 +1,21 @@
 package com.pridevan.bean;
 
 /**
- * Reply of sale/getOrderString. Nothing in the app reads more than result and message.
+ * Reply of sale/getOrderString: the Alipay order string OrderConfirmActivity hands to PayTask.
  */
 public class ResPayInfo {
 
     private String message;
     private int result;
+    private String orderString;
+
+    public String getOrderString() {
+        return orderString;
+    }
+
+    public void setOrderString(String orderString) {
+        this.orderString = orderString;
+    }
 
     public String getMessage() {
         return message;

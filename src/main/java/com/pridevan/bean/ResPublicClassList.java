@@ -1,13 +1,16 @@
 package com.pridevan.bean;
 
+import java.util.List;
+
 /**
- * Reply of coursepackage/getPublicClassList. Nothing in the app reads more than result and
- * message.
+ * Reply of coursepackage/getPublicClassList: the free courses, in the course shape of
+ * coursepackage/getCourseList (GkkActivity lists them).
  */
 public class ResPublicClassList {
 
     private String message;
     private int result;
+    private List<ResCourseExList.CourselistBean> courselist;
 
     public String getMessage() {
         return message;
@@ -23,5 +26,13 @@ public class ResPublicClassList {
 
     public void setResult(int result) {
         this.result = result;
+    }
+
+    public List<ResCourseExList.CourselistBean> getCourselist() {
+        return courselist;
+    }
+
+    public void setCourselist(List<ResCourseExList.CourselistBean> courselist) {
+        this.courselist = courselist;
     }
 }

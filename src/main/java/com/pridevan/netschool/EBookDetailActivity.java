@@ -193,6 +193,8 @@ public class EBookDetailActivity extends Activity implements View.OnClickListene
                         if(mListViews.size()>0) {
                             tvTitle.setText(mbookTitleList.get(0));
                             myAdapter.notifyDataSetChanged();
+                            nlistIndex=getThisList(0);
+                            isMarkSelect();
                             SharedPreferencesUtils.getInstance().init(EBookDetailActivity.this,"wddzs.xml");
                             // The default "0" only matches a section whose id is 0. Otherwise no
                             // saved chapter is found and reading starts on page 0.

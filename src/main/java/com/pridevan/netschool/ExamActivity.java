@@ -1971,6 +1971,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void EventTip(MessageEventTip event) {
+        EventBus.getDefault().removeStickyEvent(event);
         TipUtil.showLongToast(this, event.getMsg());
         Intent it = new Intent();
         it.setClass(ExamActivity.this, WEBActivity.class);

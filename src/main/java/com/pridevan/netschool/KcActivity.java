@@ -171,7 +171,7 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 					bClick = false;
 					Map<String,String> map = new HashMap<>();
 					map.put("","");
-					OkHttpClientManager.postAsyn("https://www.video-school.example/aliplay!aliGetSts.action", map, new ResultCallback<String>() {
+					OkHttpClientManager.postAsyn(AppHttpRequest.domain + "aliplay!aliGetSts.action", map, new ResultCallback<String>() {
 						@Override
 						public void onBefore(Request request) {
 

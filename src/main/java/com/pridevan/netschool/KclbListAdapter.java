@@ -121,6 +121,7 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 holder.goodCheckbox = (CheckBox) converView
                         .findViewById(R.id.cbCheckbox);
                 holder.goodTitle = (TextView) converView.findViewById(R.id.tvTitle);
+                holder.itemlayout = (LinearLayout) converView.findViewById(R.id.itemlayout);
             } else if (nID == 3) {
                 converView = LayoutInflater.from(mContext).inflate(R.layout.item_download_list, null);
                 holder.goodDown = (DownloadPercentView) converView.findViewById(R.id.downloadView);
@@ -134,6 +135,7 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 }
                 holder.goodDown.setTag(position);
                 holder.goodTitle = (TextView) converView.findViewById(R.id.tvTitle);
+                holder.itemlayout = (LinearLayout) converView.findViewById(R.id.itemlayout);
 
                 // Status codes used here: 1 not started, 3 downloading, 4 paused, 5 finished. A
                 // click on 1 or 4 starts a download, and a click on 3 pauses it.
@@ -220,7 +222,7 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 holder.goodImage.setVisibility(View.VISIBLE);
                 holder.imgSC.setVisibility(View.VISIBLE);
                 // listCourseware must be non-null for every non-header row in layout 1.
-                if(mGoodlist.get(position).getListCourseware().getIsfavorited() == 1)
+                if(mGoodlist.get(position).getListCourseware() != null && mGoodlist.get(position).getListCourseware().getIsfavorited() == 1)
                 {
                     holder.imgSC.setBackgroundResource(R.mipmap.favorite_press);
                 }
@@ -232,7 +234,7 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 // No resources means the course is offline ("未上线"). It is free ("免费") when the
                 // first resource's logged-in free time equals its length and that length is
                 // positive.
-                if ( mGoodlist.get(position).getListCourseware().getResourceList().size() ==0)
+                if ( mGoodlist.get(position).getListCourseware() == null || mGoodlist.get(position).getListCourseware().getResourceList().size() ==0)
                 {
                     holder.goodMsg.setText("未上线");
                 }

@@ -119,6 +119,9 @@ public class KsjgActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Leaves for ExamActivity and closes the results.
                 Intent intent = new Intent(KsjgActivity.this, ExamActivity.class);
+                intent.putExtra("questionFor", Constant.CURRENTMODE);
+                intent.putExtra("paperid", itemlist.getStinfo().getPaperid());
+                intent.putExtra("stinfo", itemlist.getStinfo());
                 startActivity(intent);
                 finish();
             }

@@ -981,6 +981,9 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
                 webview = (WebView) view.findViewById(R.id.webView);
                 tvKCJS = (TextView) view.findViewById(R.id.tvKCJS);
                 tvKCJS.setVisibility(View.VISIBLE);
+            } else if (PageIndex == 2) {
+                webview = (WebView) view.findViewById(R.id.webView);
+                webview.setVisibility(View.VISIBLE);
             } else if (PageIndex != 2)//套餐评论
             {
                 pllayout.setVisibility(View.VISIBLE);
@@ -1976,6 +1979,7 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

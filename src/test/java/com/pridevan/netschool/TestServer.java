@@ -4,25 +4,85 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
-/** Starts the replacement server once on a free loopback port and points the app's settings at it. */
+/**
+ * Starts the replacement server on a free loopback port and points the app's settings at it. Each test
+ * (each new Application) gets a fresh server with the seed state, on the same port.
+ */
 public final class TestServer {
 
     private static StubServer server;
+    private static Object application;
 
     private TestServer() {
     }
 
     public static synchronized StubServer get() {
+        Object now = RuntimeEnvironment.getApplication();
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("netschool.domain", server.url());
             System.setProperty("netschool.versionUrl", server.url() + "static/app/version.xml");
+        } else if (application != now) {
+            int port = java.net.URI.create(server.url()).getPort();
+            server.stop();
+            // connections kept alive to the stopped server would fail the next test's first request
+            evict(OkHttpClientManager.class);
+            evict(com.zhy.http.okhttp.OkHttpUtils.class);
+            server = restart(port);
         }
+        if (application != now) {
+            // screens left open by the test before stay subscribed to the EventBus; a new test starts
+            // with a new bus, as a new start of the app does
+            try {
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        application = now;
         return server;
+    }
+
+    private static void evict(Class<?> holder) {
+        try {
+            Field f = holder.getDeclaredField("client");
+            f.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) f.get(null);
+            if (client != null) {
+                client.connectionPool().evictAll();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static StubServer restart(int port) {
+        for (int tries = 0; ; tries++) {
+            try {
+                return StubServer.start(port);
+            } catch (RuntimeException busy) {
+                if (tries == 20) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (callbacks arrive from OkHttp's threads). */

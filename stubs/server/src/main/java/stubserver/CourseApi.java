@@ -217,8 +217,11 @@ final class CourseApi {
                     "ispurchased", st.access(r.uid(), State.COURSE, cid) ? 1 : 0);
         });
 
-        srv.on("video/getCredentials", r -> J.ok("accessKeyId", "STS.local" + hex(8), "accessKeySecret", hex(16), "securityToken", hex(32),
-                "expiration", LocalDateTime.now().plusHours(1).format(State.ISO) + "Z", "result_code", "SUCCESS"));
+        StubServer.Handler sts = r -> J.ok("accessKeyId", "STS.local" + hex(8), "accessKeySecret", hex(16), "securityToken", hex(32),
+                "expiration", LocalDateTime.now().plusHours(1).format(State.ISO) + "Z", "result_code", "SUCCESS");
+        srv.on("video/getCredentials", sts);
+        // KcActivity asks the player's STS service for the same credentials (a form POST).
+        srv.on("aliplay!aliGetSts.action", sts);
 
         srv.on("course/mycourselist", r -> {
             st.needUser(r);

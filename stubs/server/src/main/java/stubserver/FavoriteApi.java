@@ -63,6 +63,7 @@ final class FavoriteApi {
         });
 
         srv.on("user/getVideoFavorites", r -> {
+            st.needUser(r);
             Integer sub = r.intOrNull("subject_id");
             List<JsonObject> rows = new ArrayList<>();
             for (State.Mark m : marks(st.favorites, r.uid(), State.COURSEWARE)) {
@@ -76,6 +77,7 @@ final class FavoriteApi {
 
         // favourite questions grouped by their topic
         srv.on("user/getPaperFavorites", r -> {
+            st.needUser(r);
             Integer sub = r.intOrNull("subject_id");
             Map<Integer, JsonObject> groups = new LinkedHashMap<>();
             int n = 0;
@@ -103,13 +105,14 @@ final class FavoriteApi {
         });
 
         srv.on("user/getVideoBrowse", r -> {
+            st.needUser(r);
             Integer sub = r.intOrNull("subject_id");
             List<JsonObject> rows = new ArrayList<>();
             for (State.Mark m : marks(st.browses, r.uid(), State.COURSEWARE)) {
                 JsonObject[] cw = CourseApi.courseware(st, m.id);
                 if (cw == null || st.isSubject(sub) && J.i(cw[0], "subject_id") != sub) continue;
                 rows.add(J.o("course_id", J.i(cw[0], "course_id"), "courseware_id", m.id, "title", J.s(cw[1], "title"), "parent_title", J.s(cw[0], "title"),
-                        "imgurl", J.s(cw[0], "imgurl"), "video_vid", J.s(cw[1], "video_vid"), "browse_time", m.time.format(State.TS)));
+                        "imgurl", J.s(cw[0], "imgurl"), "video_vid", J.s(cw[1], "video_vid"), "browse_time", m.time.format(State.ISO))); // BrowseVideoAdapter parses yyyy-MM-dd'T'HH:mm:ss
             }
             return J.ok("totalnumnotpaged", rows.size(), "browse_list", State.page(rows, r));
         });

@@ -208,7 +208,9 @@ final class PaperApi {
             for (JsonObject p : st.list("papers"))
                 for (JsonElement t : J.a(p, "_topics"))
                     if (J.i(t.getAsJsonObject(), "topic_id") == tid) {
-                        if (!st.access(r.uid(), State.PAPER, J.i(p, "paper_id"))) throw UserApi.no("请先购买该试卷");
+                        // The app (AnswerActivity) asks without user_id; it answers only through the user's sheet,
+                        // which getQuestionByPaper refuses for a paper the user may not do.
+                        if (r.has("user_id") && !st.access(r.uid(), State.PAPER, J.i(p, "paper_id"))) throw UserApi.no("请先购买该试卷");
                         JsonArray qs = new JsonArray();
                         for (JsonElement q : J.a(t.getAsJsonObject(), "_questions")) qs.add(question(st, r.uid(), J.i(q.getAsJsonObject(), "question_id"), null, 0));
                         return J.ok("topic_id", tid, "question_list", qs);

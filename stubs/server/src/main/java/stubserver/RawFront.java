@@ -33,6 +33,7 @@ final class RawFront {
     RawFront(int port, int target) throws IOException {
         this.target = target;
         listen = new ServerSocket();
+        listen.setReuseAddress(true);
         listen.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         threads.execute(this::accept);
     }

@@ -1,0 +1,545 @@
+package com.pridevan.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pridevan.bean.ResGetVideoBrowse;
+import com.pridevan.bean.ResGetVideoFavorites;
+import com.pridevan.adapter.MkxqExpandListViewAdapter;
+import com.pridevan.bean.ResCoursewareList;
+import com.pridevan.bean.ResOrderInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 7: courses (J16-J28) against the replacement server. Seeded user 1 (13800000000) owns course
+ * 11 and paper 102 through a paid order; tests that write favourites or orders register a new user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoursesJobsTest {
+
+    private static int phones = 0;
+    private StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        Constant.bLogin = false;
+        Constant.USERID = -1;
+        EventBus.getDefault().removeAllStickyEvents();
+        // OneFragment initialises Fresco when the app starts; the course rows' SimpleDraweeViews need it.
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = started.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    // ---- helpers ----
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** Starts the activity the given one started, with the intent it used. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits for a list to hold rows, then lays them out. */
+    private static ListView rows(final ListView list) {
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        shadowOf(list).populateItems();
+        return list;
+    }
+
+    /** Clicks the row at a position as a tap on it does. */
+    private static void clickRow(ListView list, int position) {
+        rows(list);
+        list.performItemClick(list.getChildAt(position), position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** The row of a list whose texts include the given one. */
+    private static int rowWith(ListView list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The page of a PageFragment screen with this tab index. */
+    private static View page(AppCompatActivity a, int index) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PageFragment && ((PageFragment) f).PageIndex == index) {
+                idle();
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static ListView list(View page) {
+        return (ListView) page.findViewById(R.id.home_pull_to_refresh_listView);
+    }
+
+    private void logIn(String phone, String pwd) {
+        final LoginExActivity login = start(LoginExActivity.class, new Intent());
+        type(login, R.id.etUserName, phone);
+        type(login, R.id.etPwd, pwd);
+        click(login.findViewById(R.id.btnLoginApp));
+        TestServer.await(login::isFinishing);
+    }
+
+    /** Registers a new user through the login screen and stays logged in as it. */
+    private int newUser() {
+        final String phone = String.valueOf(13200000000L + (++phones));
+        final LoginExActivity login = start(LoginExActivity.class, new Intent());
+        click(login.findViewById(R.id.tvRegister));
+        type(login, R.id.et_phoneNumber, phone);
+        click(login.findViewById(R.id.btn_getCode));
+        TestServer.await(() -> server.lastCode(phone) != null);
+        type(login, R.id.et_code, server.lastCode(phone));
+        type(login, R.id.etNewPwd, "abc123");
+        click(login.findViewById(R.id.btnSubmit));
+        TestServer.await(login::isFinishing);
+        assertTrue(Constant.bLogin);
+        return Constant.USERID;
+    }
+
+    /** Taps an entry of the Me tab (MainActivity tab 4) and follows it to its screen. */
+    private <T extends Activity> T fromMeTab(int id, Class<T> expected) {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        idle();
+        click(main.findViewById(id));
+        return follow(main, expected);
+    }
+
+    /** The course screen as a course row opens it: "id" extra and a sticky CourseInfo. */
+    private MkxqActivity course(int id) {
+        CourseInfo info = new CourseInfo();
+        info.setCourseid(id);
+        EventBus.getDefault().postSticky(info);
+        return start(MkxqActivity.class, new Intent().putExtra("id", id));
+    }
+
+    private static int playerStarted(Activity from, String key, Object value) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("the player was not started", next);
+        assertEquals(AliyunPlayerSkinActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(value, next.getExtras().get(key));
+        return next.hasExtra("freetime") ? next.getIntExtra("freetime", 0) : -1;
+    }
+
+    // ---- J16-J28 ----
+
+    @Test
+    public void j16_packagesAndSingleCoursesForSale() {
+        // No screen of the app hosts PageView 0/2; its rows need MainActivity (AddGoodAnimCallBack).
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.maindfragment, PageFragment.newInstance(0, "", 0)).commitNow();
+        ListView packages = list(page(main, 0));
+        clickRow(packages, rowWith(packages, "一级消防工程师全科通关套餐"));
+        assertEquals(TcxqActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, EventBus.getDefault().getStickyEvent(GoodsInfo.class).getCoursepackage_id());
+
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.maindfragment, PageFragment.newInstance(1, "", 2)).commitNow();
+        ListView courses = list(page(main, 1));
+        assertTrue(texts(rows(courses)).contains("消防安全技术实务精讲班"));
+        assertEquals(View.VISIBLE, page(main, 1).findViewById(R.id.tvSX).getVisibility());
+    }
+
+    @Test
+    public void j17_classGroupsAndOneGroup() {
+        BaomingActivity groups = start(BaomingActivity.class, new Intent());
+        ListView list = (ListView) groups.findViewById(R.id.book_pull_to_refresh_listView);
+        clickRow(list, rowWith(list, "2024一级消防精品班"));
+        KCLBActivity group = follow(groups, KCLBActivity.class);
+        List<String> shown = texts(group.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("￥699"));
+        assertTrue(shown.contains("208人已购买"));
+        assertTrue(shown.contains("全科课程+真题试卷+班主任督学。"));
+    }
+
+    @Test
+    public void j18_microCoursesPlayOne() {
+        logIn("13800000000", "123456");
+        MainActivity main = start(MainActivity.class, new Intent());
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        idle();
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.wkc_pull_to_refresh_listView)).getRefreshableView();
+        int row = rowWith(list, "消防工程师备考入门（免费）");
+        assertTrue(texts(list.getChildAt(row)).contains("免费课程"));
+        clickRow(list, row);
+        playerStarted(main, "id", 14);
+    }
+
+    @Test
+    public void j19_teacherIntroduction() {
+        BaomingActivity groups = start(BaomingActivity.class, new Intent());
+        ListView list = (ListView) groups.findViewById(R.id.book_pull_to_refresh_listView);
+        View row = rows(list).getChildAt(rowWith(list, "案例分析专项班"));
+        RecyclerView teachers = (RecyclerView) row.findViewById(R.id.recycler_view);
+        teachers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        teachers.layout(0, 0, 480, 200);
+        assertEquals("李晓婷", ((TextView) teachers.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
+        click(teachers.getChildAt(0));
+        TeacherDetailActivity teacher = follow(groups, TeacherDetailActivity.class);
+        WebView web = (WebView) teacher.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("主讲《综合能力》《案例分析》"));
+
+        // The text twin of this screen (no caller) shows the same introduction from "info".
+        TeacherInfoActivity info = start(TeacherInfoActivity.class, new Intent().putExtra("info", "<p>李晓婷，高级工程师。</p>"));
+        TextView tvInfo = (TextView) info.findViewById(R.id.tvInfo);
+        TestServer.await(() -> tvInfo.getText().toString().contains("李晓婷，高级工程师。"));
+    }
+
+    @Test
+    public void j20_packageDetail() {
+        GoodsInfo pkg = new GoodsInfo();
+        pkg.setCoursepackage_id(1);
+        pkg.setnType(0);
+        pkg.setPrice(599);
+        pkg.setPriceNow(399);
+        EventBus.getDefault().postSticky(pkg);
+        TcxqActivity detail = start(TcxqActivity.class, new Intent());
+        assertEquals("优惠价:¥399.0", ((TextView) detail.findViewById(R.id.tvpricenow)).getText().toString());
+        ListView catalogue = list(page(detail, 0));
+        int row = rowWith(catalogue, "案例分析冲刺班");
+        WebView intro = (WebView) page(detail, 1).findViewById(R.id.webView);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("三科课程一次购齐"));
+        clickRow(catalogue, row);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MkxqActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j21_courseLessonsPlayOne() {
+        logIn("13800000000", "123456");
+        MkxqActivity course = course(11);
+        ListView lessons = list(page(course, 0));
+        assertTrue(texts(rows(lessons)).contains("第一章 燃烧基础知识"));
+        TextView intro = (TextView) page(course, 1).findViewById(R.id.tvKCJS);
+        TestServer.await(() -> intro.getText().toString().contains("本课程覆盖《技术实务》全部章节。"));
+        WebView teacher = (WebView) page(course, 2).findViewById(R.id.webView);
+        assertTrue(shadowOf(teacher).getLastLoadDataWithBaseURL().data.contains("张明远"));
+        clickRow(lessons, rowWith(lessons, "1.2 燃烧类型"));
+        // Bought: the whole lesson plays, no trial limit.
+        assertEquals(-1, playerStarted(course, "vid", "vid001103"));
+    }
+
+    @Test
+    public void j21_lessonTreeRowPlaysThroughTheCourseScreen() {
+        // MkxqExpandListViewAdapter has no caller; its context is the course screen.
+        MkxqActivity course = course(12);
+        TestServer.await(() -> EventBus.getDefault().getStickyEvent(ResCoursewareList.class) != null);
+        FirstModel lesson = new FirstModel();
+        lesson.setCourseware(EventBus.getDefault().getStickyEvent(ResCoursewareList.class).getCoursewarelist().get(1));
+        lesson.setListSecondModel(new ArrayList<SecondModel>());
+        List<FirstModel> tree = new ArrayList<>();
+        tree.add(lesson);
+        MkxqExpandListViewAdapter adapter = new MkxqExpandListViewAdapter(tree, course);
+        View row = adapter.getGroupView(0, false, null, new android.widget.FrameLayout(course));
+        assertTrue(texts(row).contains("1.1 消防法概述"));
+        click(row.findViewById(R.id.layoutpitem));
+        // Not logged in and not bought: the trial for visitors only.
+        assertEquals(60, playerStarted(course, "vid", "vid001202"));
+    }
+
+    @Test
+    public void j22_watchingALessonIsRecorded() {
+        newUser();
+        MkxqActivity course = course(14);
+        ListView lessons = list(page(course, 0));
+        clickRow(lessons, rowWith(lessons, "报考条件与考试安排"));
+        playerStarted(course, "id", 14);
+        final ResGetVideoBrowse[] got = new ResGetVideoBrowse[1];
+        TestServer.await(() -> {
+            if (got[0] == null || got[0].getBrowse_list().isEmpty()) {
+                AppHttpRequest.getResVideoBrowse(course, new ResultCallback<ResGetVideoBrowse>() {
+                    @Override
+                    public void onResponse(ResGetVideoBrowse response) {
+                        got[0] = response;
+                    }
+                }, Constant.USERID, null, null);
+                idle();
+            }
+            return got[0] != null && !got[0].getBrowse_list().isEmpty();
+        });
+        assertEquals(1402, got[0].getBrowse_list().get(0).getCourseware_id());
+    }
+
+    @Test
+    public void j23_favouriteAndUnfavouriteALesson() {
+        newUser();
+        MkxqActivity course = course(11);
+        ListView lessons = list(page(course, 0));
+        click(rows(lessons).getChildAt(rowWith(lessons, "1.1 燃烧条件")).findViewById(R.id.imgSC));
+        TestServer.await(() -> "你添加了对【1.1 燃烧条件】的收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, favourites(course).getFavorites_list().size());
+
+        // Read back by the lesson list itself: the next tap removes it.
+        MkxqActivity again = course(11);
+        ListView lessons2 = list(page(again, 0));
+        click(rows(lessons2).getChildAt(rowWith(lessons2, "1.1 燃烧条件")).findViewById(R.id.imgSC));
+        TestServer.await(() -> "你取消了对【1.1 燃烧条件】的收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, favourites(again).getFavorites_list().size());
+    }
+
+    private ResGetVideoFavorites favourites(Activity a) {
+        final ResGetVideoFavorites[] got = new ResGetVideoFavorites[1];
+        AppHttpRequest.getResVideoFavorites(a, new ResultCallback<ResGetVideoFavorites>() {
+            @Override
+            public void onResponse(ResGetVideoFavorites response) {
+                got[0] = response;
+            }
+        }, Constant.USERID, null, null);
+        TestServer.await(() -> got[0] != null);
+        return got[0];
+    }
+
+    @Test
+    public void j24_downloadALessonAndDeleteIt() {
+        logIn("13800000000", "123456");
+        WDXZActivity downloads = fromMeTab(R.id.tvwdxz, WDXZActivity.class);
+        ListView list = (ListView) downloads.findViewById(R.id.wdxz_listView);
+        TestServer.await(() -> list.getAdapter().getCount() >= 4);
+        int row = rowWith(list, "1.1 燃烧条件");
+        clickRow(list, row);
+        TestServer.await(() -> texts(rows(list).getChildAt(row)).toString().contains("已下载"));
+        File dir = new File(new PathRandom().getHomePath());
+        assertTrue(new File(dir, "vid001102.mp4").length() > 0);
+        // The course's lesson list sees the downloaded file too.
+        MkxqActivity course = course(11);
+        ListView lessons = list(page(course, 0));
+        View lesson = rows(lessons).getChildAt(rowWith(lessons, "1.1 燃烧条件"));
+        assertEquals(5, ((DownloadPercentView) lesson.findViewById(R.id.downloadView)).getStatus());
+
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
+        idle();
+        click(latestDialogButton(R.id.confirm_ok));
+        assertFalse(new File(dir, "vid001102.mp4").exists());
+        assertTrue(texts(rows(list).getChildAt(row)).toString().contains("未下载"));
+
+        // The download demo screens.
+        SelectFileActivity select = start(SelectFileActivity.class, new Intent());
+        click(select.findViewById(R.id.download));
+        DownloadActivity demo = follow(select, DownloadActivity.class);
+        assertTrue(texts(rows(((PullToRefreshListView) demo.findViewById(R.id.down_pull_to_refresh_listView))
+                .getRefreshableView())).contains("[第一章]消防基础知识-1"));
+        assertTrue(texts(start(XZXQActivity.class, new Intent()).getWindow().getDecorView()).contains("下载详情"));
+    }
+
+    private static View latestDialogButton(int id) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d.findViewById(id);
+    }
+
+    @Test
+    public void j25_publicClasses() {
+        GkkActivity gkk = start(GkkActivity.class, new Intent().putExtra("id", 14));
+        ListView list = (ListView) gkk.findViewById(R.id.gkk_listView);
+        int row = rowWith(list, "消防工程师备考入门（免费）");
+        assertEquals(1, list.getAdapter().getCount());
+        clickRow(list, row);
+        playerStarted(gkk, "id", 14);
+    }
+
+    @Test
+    public void j27_myPurchasedCourses() {
+        logIn("13800000000", "123456");
+        WDGMKCActivity mine = fromMeTab(R.id.tvwdkc, WDGMKCActivity.class);
+        ListView list = (ListView) mine.findViewById(R.id.kc_listView);
+        clickRow(list, rowWith(list, "消防安全技术实务精讲班"));
+        playerStarted(mine, "id", 11);
+
+        WDKCActivity mine2 = start(WDKCActivity.class, new Intent());
+        ListView list2 = (ListView) mine2.findViewById(R.id.kc_listView);
+        clickRow(list2, rowWith(list2, "消防安全技术实务精讲班"));
+        Intent next = shadowOf(mine2).getNextStartedActivity();
+        assertEquals(MkxqActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(11, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j28_myPurchasedPapers() {
+        logIn("13800000000", "123456");
+        WDSTActivity mine = start(WDSTActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.st_pull_to_refresh_listView)).getRefreshableView();
+        clickRow(list, rowWith(list, "技术实务模拟冲刺卷（一）"));
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AnswerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, EventBus.getDefault().getStickyEvent(StInfo.class).getPaperid());
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void aCourseNotBoughtStaysUnboughtUntilItsOrderIsPaid() {
+        newUser();
+        MkxqActivity course = course(12);
+        ListView lessons = list(page(course, 0));
+        clickRow(lessons, rowWith(lessons, "1.1 消防法概述"));
+        // Not bought: the player gets only the trial time.
+        assertEquals(300, playerStarted(course, "id", 12));
+
+        final ResOrderInfo[] order = new ResOrderInfo[1];
+        AppHttpRequest.getResCreateOrder(course, new ResultCallback<ResOrderInfo>() {
+            @Override
+            public void onResponse(ResOrderInfo response) {
+                order[0] = response;
+            }
+        }, Constant.USERID,
+                "[{\"item_id\":12,\"item_type\":2,\"buycnt\":1}]", 1, "", "", "", "", "", "", "", "", "", "", 0);
+        TestServer.await(() -> order[0] != null);
+        assertEquals(order[0].getMessage(), 0, order[0].getResult());
+        WDGMKCActivity mine = start(WDGMKCActivity.class, new Intent());
+        TestServer.await(() -> mine.findViewById(R.id.layoutNoContent).getVisibility() == View.VISIBLE);
+
+        server.payOrder(order[0].getOrder_code());
+        WDGMKCActivity mine2 = start(WDGMKCActivity.class, new Intent());
+        ListView list = (ListView) mine2.findViewById(R.id.kc_listView);
+        rowWith(list, "综合能力核心考点班");
+        MkxqActivity bought = course(12);
+        ListView lessons2 = list(page(bought, 0));
+        clickRow(lessons2, rowWith(lessons2, "1.1 消防法概述"));
+        assertEquals(-1, playerStarted(bought, "id", 12));
+    }
+
+    @Test
+    public void favouriteNeedsALogin() {
+        MkxqActivity course = course(11);
+        ListView lessons = list(page(course, 0));
+        click(rows(lessons).getChildAt(rowWith(lessons, "1.1 燃烧条件")).findViewById(R.id.imgSC));
+        assertEquals("请登录后进行收藏设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownCourseShowsTheServersMessage() {
+        course(999);
+        final List<String> titles = new ArrayList<>();
+        TestServer.await(() -> {
+            titles.clear();
+            for (android.app.Dialog d : ShadowAlertDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog) {
+                    titles.add(shadowOf((AlertDialog) d).getTitle() + ": " + shadowOf((AlertDialog) d).getMessage());
+                }
+            }
+            return titles.size() == 2;
+        });
+        assertTrue(titles.toString(), titles.contains("获取课程详情失败: 课程不存在: 999"));
+    }
+
+    @Test
+    public void kcActivityGetsPlayerCredentialsFromThisMachine() {
+        KcActivity kc = start(KcActivity.class, new Intent());
+        ListView list = ((PullToRefreshListView) kc.findViewById(R.id.kc_pull_to_refresh_listView)).getRefreshableView();
+        clickRow(list, 1);
+        final Intent[] next = new Intent[1];
+        TestServer.await(() -> (next[0] = shadowOf(kc).getNextStartedActivity()) != null);
+        assertEquals("vidsts", next[0].getStringExtra("type"));
+        assertTrue(next[0].getStringExtra("akId").startsWith("STS.local"));
+    }
+}

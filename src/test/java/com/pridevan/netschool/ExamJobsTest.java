@@ -1,0 +1,617 @@
+package com.pridevan.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 9 (J33-J44): the question bank, papers, the answer sheet, the report, analysis, favourites,
+ * flags, notes, the error book and my papers, against the replacement server. Paper 101 is the free
+ * past paper of subject 1 (3 single + 2 multiple choice, 7 points), 102 a paid mock paper, 111 a
+ * free chapter-practice paper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamJobsTest {
+
+    private static int phones = 0;
+    private StubServer server;
+    private Intent lastStarted;
+
+    /** MainActivity shows TKFragment as its tab 2; MainActivity is not in the build yet, so this hosts it. */
+    public static class TkHost extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TKFragment()).commitNow();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.get();
+        // A fresh bus: screens left open by earlier tests must not receive this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Constant.bLogin = false;
+        Constant.USERID = -1;
+        Constant.CURRENTMODE = "0";
+        Constant.bJJ = false;
+        Constant.isBrowse = 0;
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        newUser();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(View v) {
+        assertNotNull(v);
+        assertTrue(v.performClick());
+        idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    /** Waits for the screen to start another one of the given class, then starts that one with the same intent. */
+    private <T extends Activity> T follow(Activity from, Class<T> cls) {
+        final Intent[] next = new Intent[1];
+        TestServer.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        lastStarted = next[0];
+        return start(cls, next[0]);
+    }
+
+    /** Registers a new user through the login screen and stays logged in as it (each test has its own sheets). */
+    private void newUser() {
+        final String phone = String.valueOf(13500000000L + (++phones));
+        final LoginExActivity login = start(LoginExActivity.class, new Intent());
+        click(login.findViewById(R.id.tvRegister));
+        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
+        click(login.findViewById(R.id.btn_getCode));
+        TestServer.await(() -> server.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
+        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
+        click(login.findViewById(R.id.btnSubmit));
+        TestServer.await(login::isFinishing);
+        assertTrue(Constant.bLogin);
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().trim().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(ListView list, int i) {
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+        idle();
+    }
+
+    private static ListView rows(View root, int id, int atLeast) {
+        final ListView list = (ListView) root.findViewById(id);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast);
+        return list;
+    }
+
+    /** Tab 2 of the main screen (the question bank), as it opens: subject 1, mock papers. */
+    private static TkHost bank() {
+        TkHost host = start(TkHost.class, new Intent());
+        rows(host.getWindow().getDecorView(), R.id.tk_pull_to_refresh_listView, 1);
+        return host;
+    }
+
+    /** The bank's 真题 mode, subject 1: the free paper 101, opened as the user taps it. */
+    private ExamActivity pastPaper(TkHost host) {
+        click(host.findViewById(R.id.tvzt));
+        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《技术实务》真题"));
+        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        return loaded(follow(host, ExamActivity.class));
+    }
+
+    private static ExamActivity loaded(final ExamActivity exam) {
+        TestServer.await(() -> exam.dataItems.size() > 0 && !((TextView) page(exam, 0).findViewById(R.id.activity_prepare_test_question)).getText().toString().isEmpty());
+        return exam;
+    }
+
+    private static View page(ExamActivity exam, int i) {
+        return exam.viewItems.get(i);
+    }
+
+    /** Taps an option on a question page (option views have the id choice_id + 100). */
+    private static void choose(ExamActivity exam, int page, int choiceId) {
+        click(page(exam, page).findViewById(choiceId + 100));
+    }
+
+    /** The two-button dialog of MyDialog (交卷: 下次继续 / 提交). */
+    private static void myDialog(boolean submit) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        click(d.findViewById(submit ? R.id.confirm_ok : R.id.confirm_cancel));
+    }
+
+    private static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static AlertDialog supportDialog() {
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static EditText editIn(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editIn(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static int resId(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Hand-in from the exam's 交卷 button: 提交 (submit) or 下次继续 (save for later). */
+    private static void handIn(ExamActivity exam, boolean submit) {
+        click(exam.findViewById(R.id.btnJJ));
+        myDialog(submit);
+    }
+
+    private static PageFragment page(TKActivity tk, int index) {
+        for (Fragment f : tk.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PageFragment && ((PageFragment) f).PageIndex == index) {
+                return (PageFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    @Test
+    public void j33_browseTheBankBySubjectAndMode() {
+        TkHost host = bank();
+        // opens on subject 1, mock papers
+        assertTrue(texts(host).contains("技术实务模拟冲刺卷（一）"));
+        assertTrue(texts(host).contains("目前得分:120"));
+        // subject 2 has no mock paper
+        click(host.findViewById(R.id.tvzhnl));
+        TestServer.await(() -> texts(host).contains("暂无数据"));
+        // its past papers
+        click(host.findViewById(R.id.tvzt));
+        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《综合能力》真题"));
+        // back to subject 1: its free past paper opens the exam
+        click(host.findViewById(R.id.tvjssw));
+        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《技术实务》真题"));
+        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        ExamActivity exam = loaded(follow(host, ExamActivity.class));
+        assertEquals("0", lastStarted.getStringExtra("questionFor"));
+        assertEquals(101, lastStarted.getIntExtra("paperid", 0));
+        assertTrue(texts(exam).contains("历年真题"));
+        assertTrue(texts(exam).contains("距离考试结束还有:"));
+    }
+
+    @Test
+    public void j33_paperNotBoughtIsRefusedByCando() {
+        TkHost host = bank();
+        // row 0 of subject 1's mock papers: 102, priced and not bought, so the server's cando is 0
+        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        assertEquals("你没有做题权限", toast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void j33_j35_bankScreenOpensPapersInTheAnswerScreen() {
+        TKActivity tk = start(TKActivity.class, new Intent());
+        // tab 0: past papers (cando checked), tab 2: mock papers (not checked)
+        ListView past = rows(page(tk, 0).getView(), R.id.home_pull_to_refresh_listView, 1);
+        tapRow(past, 0);
+        AnswerActivity answer = follow(tk, AnswerActivity.class);
+        TabLayout tabs = (TabLayout) answer.findViewById(R.id.answer_tabs);
+        TestServer.await(() -> tabs.getTabCount() == 2 && texts(answer).contains(" A\t木材".trim()));
+        assertEquals("2022年一级消防工程师《技术实务》真题", ((TextView) answer.findViewById(R.id.answer_title)).getText().toString());
+        assertEquals("单项选择题(3)", tabs.getTabAt(0).getText().toString());
+        assertEquals("多项选择题(2)", tabs.getTabAt(1).getText().toString());
+        // an option is recorded on the user's sheet (paper/setAnswer) and drawn chosen
+        View option = answer.findViewById(R.id.answer_questions).findViewWithTag(101011);
+        click(option);
+        TestServer.await(() -> shadowOf(option.getBackground()).getCreatedFromResId() == R.drawable.round_rect_pressedex);
+        // the sheet now holds it: my papers list it with 1 of 5 answered
+        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        TestServer.await(() -> texts(mine).contains("1/5"));
+
+        // the mock tab opens the answer screen without a cando check; the server refuses the paid paper
+        ListView mock = rows(page(tk, 2).getView(), R.id.home_pull_to_refresh_listView, 1);
+        tapRow(mock, 0);
+        AnswerActivity refused = follow(tk, AnswerActivity.class);
+        TestServer.await(refused::isFinishing);
+        assertEquals("请先购买该试卷", toast());
+    }
+
+    @Test
+    public void j34_chapterPractice() {
+        TkHost host = bank();
+        click(host.findViewById(R.id.tvlx));
+        ListView tree = rows(host.getWindow().getDecorView(), R.id.expandlistView, 1);
+        shadowOf(tree).populateItems();
+        assertTrue(texts(tree).contains("第一篇 消防基础知识"));
+        click(tree.getChildAt(0).findViewById(R.id.chapter_start));
+        ExamActivity exam = loaded(follow(host, ExamActivity.class));
+        assertEquals("1", lastStarted.getStringExtra("questionFor"));
+        assertEquals(111, lastStarted.getIntExtra("paperid", 0));
+        assertTrue(texts(exam).contains("练习用时:"));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.btndajx).getVisibility());
+
+        // the bank screen's chapter tab: a section's 开始答题 opens practice of its paper
+        TKActivity tk = start(TKActivity.class, new Intent());
+        ListView sections = (ListView) page(tk, 1).getView().findViewById(R.id.expandlistView);
+        TestServer.await(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        shadowOf(sections).populateItems();
+        click(withText(sections, "开始答题"));
+        ExamActivity practice = loaded(follow(tk, ExamActivity.class));
+        assertEquals("1", lastStarted.getStringExtra("questionFor"));
+        assertEquals(111, practice.paperid);
+    }
+
+    @Test
+    public void j35_takeAPastPaper() {
+        ExamActivity exam = pastPaper(bank());
+        assertEquals("1/3", ((TextView) exam.findViewById(R.id.tvQuestionCount)).getText().toString());
+        List<String> first = texts(page(exam, 0));
+        assertTrue(first.contains("单项选择题  1/3"));
+        assertTrue(first.contains("1、下列物质中，属于A类火灾的是（ ）。"));
+        assertTrue(first.contains("A\t木材"));
+        // a single choice is kept and graded
+        choose(exam, 0, 101011);
+        assertEquals(1, exam.questionInfos.size());
+        assertEquals("1", exam.questionInfos.get(0).getIs_correct());
+        // paging
+        click(page(exam, 0).findViewById(R.id.btnUp));
+        assertEquals("已经是第一页", toast());
+        click(page(exam, 0).findViewById(R.id.btnNext));
+        assertEquals(1, exam.viewPager.getCurrentItem());
+        assertEquals("提交", ((Button) page(exam, 4).findViewById(R.id.btnNext)).getText().toString());
+    }
+
+    @Test
+    public void j36_answerSheetJumpSaveAndHandIn() {
+        ExamActivity exam = pastPaper(bank());
+        choose(exam, 0, 101011);
+        click(exam.findViewById(R.id.tvQuestionCount));
+        KsListActivity sheet = follow(exam, KsListActivity.class);
+        Intent request = lastStarted;
+        assertTrue(texts(sheet).contains("单项选择题"));
+        assertTrue(texts(sheet).contains("多项选择题"));
+        // jump to question 3
+        click(withText(sheet.findViewById(R.id.ksxq), "3"));
+        assertTrue(sheet.isFinishing());
+        shadowOf(exam).receiveResult(request, 100, shadowOf(sheet).getResultIntent());
+        idle();
+        assertEquals(2, exam.viewPager.getCurrentItem());
+
+        // save for later, then hand in
+        click(exam.findViewById(R.id.tvQuestionCount));
+        KsListActivity again = follow(exam, KsListActivity.class);
+        click(again.findViewById(R.id.jj));
+        assertEquals("你还有4道题未答，请选择【下次继续】或【提交】，提交后下次进入将重新答题！",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message)).getText().toString());
+        myDialog(false);
+        TestServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(again.findViewById(R.id.jj));
+        myDialog(true);
+        follow(again, JJActivity.class);
+        assertTrue(Constant.bJJ);
+    }
+
+    @Test
+    public void j37_resultReportReviewAndRedo() {
+        ExamActivity exam = pastPaper(bank());
+        int sheetId = exam.dataItems.get(0).getSheet_id();
+        choose(exam, 0, 101011);
+        choose(exam, 3, 101041);
+        choose(exam, 3, 101042);
+        choose(exam, 3, 101043);
+        handIn(exam, true);
+        JJActivity report = follow(exam, JJActivity.class);
+        List<String> shown = texts(report);
+        assertTrue(shown.contains("真题报告"));
+        assertTrue(shown.contains("2022年一级消防工程师《技术实务》真题"));
+        assertTrue(shown.contains("共5题，总分7分，总得分3分。"));
+        assertTrue(shown.contains("本次作答2题，作答正确2题，正确率100.00%"));
+        // a number shows that question for review
+        click(withText(report.findViewById(R.id.ksxq), "4"));
+        assertEquals(3, exam.viewPager.getCurrentItem());
+        assertEquals(View.GONE, exam.findViewById(R.id.examlayout).getVisibility());
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.btnBack).getVisibility());
+        // back to the report, then redo: the paper reloads on a new sheet with no answers
+        click(exam.findViewById(R.id.btnBack));
+        JJActivity again = follow(exam, JJActivity.class);
+        click(again.findViewById(R.id.btnerror));
+        TestServer.await(() -> exam.dataItems.size() == 5 && exam.dataItems.get(0).getSheet_id() != sheetId);
+        assertEquals(0, exam.questionInfos.size());
+        assertFalse(Constant.bJJ);
+    }
+
+    @Test
+    public void j37_commitScoresAgainstTheRightAnswers() {
+        ExamActivity exam = pastPaper(bank());
+        choose(exam, 1, 101021);      // wrong (D is right)
+        choose(exam, 4, 101051);      // two of the three right choices: part marks 1
+        choose(exam, 4, 101052);
+        handIn(exam, true);
+        JJActivity report = follow(exam, JJActivity.class);
+        assertTrue(texts(report).contains("共5题，总分7分，总得分1分。"));
+        // the server scored the sheet the same way
+        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        TestServer.await(() -> texts(mine).contains("目前得分：1"));
+        assertTrue(texts(mine).contains("2/5"));
+    }
+
+    @Test
+    public void j37_finishedSheetIsNotCommittedAgain() {
+        ExamActivity exam = pastPaper(bank());
+        choose(exam, 0, 101011);
+        click(exam.findViewById(R.id.tvQuestionCount));
+        KsListActivity staleSheet = follow(exam, KsListActivity.class);
+        handIn(exam, true);
+        follow(exam, JJActivity.class);
+        // the sheet was handed in from the exam; handing in the same sheet again is refused
+        click(staleSheet.findViewById(R.id.jj));
+        myDialog(true);
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("提交答案异常", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("该答题卡已交卷，请重新进入试卷答题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // opening the paper again starts a new sheet
+        ExamActivity next = pastPaper(bank());
+        assertNotEquals(exam.dataItems.get(0).getSheet_id(), next.dataItems.get(0).getSheet_id());
+        assertEquals(0, next.questionInfos.size());
+    }
+
+    @Test
+    public void j38_referenceAnswerAndAnalysis() {
+        TkHost host = bank();
+        click(host.findViewById(R.id.tvlx));
+        ListView tree = rows(host.getWindow().getDecorView(), R.id.expandlistView, 1);
+        shadowOf(tree).populateItems();
+        click(tree.getChildAt(0).findViewById(R.id.chapter_start));
+        ExamActivity exam = loaded(follow(host, ExamActivity.class));
+        choose(exam, 0, 111011);
+        click(page(exam, 0).findViewById(R.id.btndajx));
+        AlertDialog d = supportDialog();
+        assertTrue(message(d), message(d).startsWith("参考答案：A 我的答案：A\n\n解析内容:\n燃烧通常伴有火焰、发光和（或）发烟现象。"));
+        // the paper is free, so its text analysis opens
+        click(page(exam, 0).findViewById(R.id.chakanjiexitextview));
+        Intent web = shadowOf(exam).getNextStartedActivity();
+        assertEquals(WEBActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("analysis/11101.html", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void j39_favouriteAQuestion() {
+        ExamActivity exam = pastPaper(bank());
+        ImageView star = (ImageView) exam.findViewById(R.id.imgSC);
+        assertEquals(R.mipmap.favorite_normal, resId(star));
+        click(star);
+        TestServer.await(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.favorite_press, resId(star));
+        // the server keeps it: the paper opened again shows the question as a favourite
+        ExamActivity again = pastPaper(bank());
+        ImageView star2 = (ImageView) again.findViewById(R.id.imgSC);
+        assertEquals(R.mipmap.favorite_press, resId(star2));
+        click(star2);
+        TestServer.await(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.favorite_normal, resId(star2));
+    }
+
+    @Test
+    public void j40_flagAQuestionForReview() {
+        ExamActivity exam = pastPaper(bank());
+        click(exam.findViewById(R.id.imgBiaoj));
+        assertEquals(R.mipmap.biaojipress, resId((ImageView) exam.findViewById(R.id.imgBiaoj)));
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("1biaoji.xml", Context.MODE_PRIVATE)
+                .getString("biaoji10101", "0"));
+        // the answer sheet paints the flagged number red
+        click(exam.findViewById(R.id.tvQuestionCount));
+        KsListActivity sheet = follow(exam, KsListActivity.class);
+        GradientDrawable flagged = (GradientDrawable) withText(sheet.findViewById(R.id.ksxq), "1").getBackground();
+        GradientDrawable plain = (GradientDrawable) withText(sheet.findViewById(R.id.ksxq), "2").getBackground();
+        assertEquals(Color.RED, flagged.getColor().getDefaultColor());
+        assertNotEquals(Color.RED, plain.getColor().getDefaultColor());
+    }
+
+    @Test
+    public void j41_notesPerSubject() {
+        ExamActivity exam = pastPaper(bank());
+        click(exam.findViewById(R.id.imgBJ));
+        AlertDialog d = supportDialog();
+        editIn(d.getWindow().getDecorView()).setText("燃烧三要素");
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        // the same note is the subject's row in 我的笔记
+        WDBJActivity notes = start(WDBJActivity.class, new Intent());
+        click(notes.findViewById(R.id.wdbj2_layout));
+        AlertDialog shown = supportDialog();
+        assertEquals("燃烧三要素", editIn(shown.getWindow().getDecorView()).getText().toString());
+        // saving an empty box keeps the note
+        editIn(shown.getWindow().getDecorView()).setText("");
+        click(shown.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(notes.findViewById(R.id.wdbj2_layout));
+        assertEquals("燃烧三要素", editIn(supportDialog().getWindow().getDecorView()).getText().toString());
+    }
+
+    @Test
+    public void j42_errorBookReviewAndRemove() {
+        TkHost host = bank();
+        ExamActivity exam = pastPaper(host);
+        choose(exam, 0, 101012);      // wrong
+        handIn(exam, true);
+        follow(exam, JJActivity.class);
+
+        click(host.findViewById(R.id.tvctb));
+        TestServer.await(() -> texts(host).contains("共1道错题"));
+        assertTrue(texts(host).contains("历年真题"));
+        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        ExamActivity book = loaded(follow(host, ExamActivity.class));
+        assertEquals("2", lastStarted.getStringExtra("questionFor"));
+        assertEquals(1, lastStarted.getIntExtra("papertype_id", 0));
+        assertEquals(1, book.dataItems.size());
+        assertTrue(texts(book).contains("科目："));
+        assertTrue(texts(book).contains("消防安全技术实务"));
+        assertTrue(texts(book).contains("1、下列物质中，属于A类火灾的是（ ）。"));
+
+        // the text analysis of the error book stays behind the "buy the paper" tip
+        click(page(book, 0).findViewById(R.id.chakanjiexitextview));
+        assertEquals("购买《错题本全真模拟试卷》，即可查看文字解析", toast());
+        assertEquals("http://exam-portal.example", shadowOf(book).getNextStartedActivity().getStringExtra("url"));
+
+        // remove it; removing it again is refused with the server's message
+        click(book.findViewById(R.id.delate));
+        TestServer.await(() -> "已从错题本移除".equals(ShadowToast.getTextOfLatestToast()));
+        click(book.findViewById(R.id.delate));
+        TestServer.await(() -> "该题不在错题本中".equals(ShadowToast.getTextOfLatestToast()));
+        click(host.findViewById(R.id.tvmn));
+        click(host.findViewById(R.id.tvctb));
+        TestServer.await(() -> !texts(host).contains("共1道错题"));
+        // the tip was shown once: another exam does not show it again
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // screens started so far (the exam under the error book took the tip too)
+        }
+        ExamActivity later = pastPaper(host);
+        assertNull(shadowOf(later).getNextStartedActivity());
+    }
+
+    @Test
+    public void j43_wrongAnswersKeptOnTheDevice() {
+        ExamActivity exam = pastPaper(bank());
+        choose(exam, 0, 101012);      // wrong
+        click(page(exam, 0).findViewById(R.id.activity_prepare_test_errorLayout));
+        MyErrorQuestionActivity kept = follow(exam, MyErrorQuestionActivity.class);
+        // nothing in the app stores a wrong answer in DBManager, and the exam empties it on opening
+        assertTrue(texts(kept).contains("暂无错题"));
+        assertEquals(0, ((ListView) kept.findViewById(R.id.my_error_question_listView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void j44_resumeMyAnsweredPapers() {
+        ExamActivity exam = pastPaper(bank());
+        choose(exam, 0, 101011);
+        choose(exam, 2, 101033);
+        handIn(exam, false);
+        TestServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        TestServer.await(() -> texts(mine).contains("2/5"));
+        assertTrue(texts(mine).contains("2022年一级消防工程师《技术实务》真题"));
+        assertTrue(texts(mine).contains("目前得分：0"));
+        tapRow((ListView) mine.findViewById(android.R.id.list), 0);
+        ExamActivity resumed = loaded(follow(mine, ExamActivity.class));
+        assertEquals("0", lastStarted.getStringExtra("questionFor"));
+        assertEquals(101, lastStarted.getIntExtra("paperid", 0));
+        assertEquals(exam.dataItems.get(0).getSheet_id(), resumed.dataItems.get(0).getSheet_id());
+        // the saved answers come back chosen
+        assertEquals(2, resumed.questionInfos.size());
+        assertEquals("1", page(resumed, 0).findViewById(101011 + 100).getContentDescription().toString());
+    }
+}

@@ -1,0 +1,432 @@
+package com.pridevan.netschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.soloader.SoLoader;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pridevan.bean.ResFavorites;
+import com.pridevan.bean.ResGetPaperFavorites;
+import com.pridevan.bean.ResQuestionList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Issue 12: my favourites (J72), my learning history (J73), my messages (J74), and the screens no
+ * line of the code opens, started as the host could (J75 bundled book, J76 assessment records,
+ * J77 goods search list), against the replacement server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiscJobsTest {
+
+    private static int phones;
+    private StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestServer.get();
+        Constant.bLogin = false;
+        Constant.USERID = -1;
+        Constant.CURRENTMODE = "0";
+        EventBus.getDefault().removeAllStickyEvents();
+        // OneFragment initialises Fresco when the app starts; the rows' SimpleDraweeViews need it.
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            if (!started.get(i).get().isDestroyed()) {
+                started.get(i).pause().stop().destroy();
+            }
+        }
+        idle();
+    }
+
+    // ---- helpers ----
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static void click(View v) {
+        assertNotNull(v);
+        v.performClick();
+        idle();
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        started.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** The intent the screen started last, checked to name the expected class. */
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return start(expected, next(from, expected));
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Lays a list out and returns the texts of its rows (none while it has no adapter). */
+    private static List<String> shown(ListView list) {
+        if (list.getAdapter() == null) {
+            return new ArrayList<>();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        shadowOf(list).populateItems();
+        return texts(list);
+    }
+
+    /** Waits until the list shows a row with this text, and returns that row's position. */
+    private static int rowWith(final ListView list, final String text) {
+        TestServer.await(() -> shown(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps the row showing this text, as a user taps it. */
+    private static void tapRow(ListView list, String text) {
+        int i = rowWith(list, text);
+        list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+        idle();
+    }
+
+    /** The list of the PageFragment tab with this index. */
+    private static ListView page(AppCompatActivity a, int index) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PageFragment && ((PageFragment) f).PageIndex == index) {
+                return (ListView) f.getView().findViewById(R.id.home_pull_to_refresh_listView);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    /** Registers a new user through the login screen and stays logged in as it. */
+    private void newUser() {
+        final String phone = String.valueOf(13300000000L + (++phones));
+        LoginExActivity login = start(LoginExActivity.class, new Intent());
+        click(login.findViewById(R.id.tvRegister));
+        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
+        click(login.findViewById(R.id.btn_getCode));
+        TestServer.await(() -> server.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
+        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
+        click(login.findViewById(R.id.btnSubmit));
+        TestServer.await(login::isFinishing);
+        assertTrue(Constant.bLogin);
+    }
+
+    /** The app's main screen on its Me tab, where the favourites, history and messages rows are. */
+    private MainActivity meTab() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
+        idle();
+        return main;
+    }
+
+    /** Sends the request the lesson list's and the exam's stars send (user/addFavorites, "add"). */
+    private static void favourite(Activity a, int itemId, int itemType, int parentId) {
+        final ResFavorites[] got = new ResFavorites[1];
+        AppHttpRequest.getResAddFavorites(a, new ResultCallback<ResFavorites>() {
+            @Override
+            public void onResponse(ResFavorites response) {
+                got[0] = response;
+            }
+        }, Constant.USERID, itemId, itemType, parentId, "add");
+        TestServer.await(() -> got[0] != null);
+        assertEquals(got[0].getMessage(), 0, got[0].getResult());
+    }
+
+    /** Sends the request a lesson tap sends when it starts playing (user/addBrowse, item_type 7). */
+    private static void watched(Activity a, int coursewareId, int courseId) {
+        final ResFavorites[] got = new ResFavorites[1];
+        AppHttpRequest.getResAddBrowse(a, new ResultCallback<ResFavorites>() {
+            @Override
+            public void onResponse(ResFavorites response) {
+                got[0] = response;
+            }
+        }, Constant.USERID, coursewareId, 7, courseId);
+        TestServer.await(() -> got[0] != null);
+        assertEquals(got[0].getMessage(), 0, got[0].getResult());
+    }
+
+    /** Sends the request ExamActivity sends when it opens a paper (it creates the user's answer sheet). */
+    private static void openedPaper(Activity a, int paperId) {
+        final ResQuestionList[] got = new ResQuestionList[1];
+        AppHttpRequest.getResQuestionList(a, new ResultCallback<ResQuestionList>() {
+            @Override
+            public void onResponse(ResQuestionList response) {
+                got[0] = response;
+            }
+        }, paperId, Constant.USERID);
+        TestServer.await(() -> got[0] != null);
+        assertEquals(got[0].getMessage(), 0, got[0].getResult());
+    }
+
+    private static void playerStarted(Activity from, int courseId) {
+        assertEquals(courseId, next(from, AliyunPlayerSkinActivity.class).getIntExtra("id", 0));
+    }
+
+    // ---- J72-J77 ----
+
+    @Test
+    public void j72_myFavouritesBySubjectOpenTheirVideoOrQuestion() {
+        newUser();
+        MainActivity main = meTab();
+        favourite(main, 1102, 7, 11);     // a lesson of 技术实务
+        favourite(main, 1202, 7, 12);     // a lesson of 综合能力
+        favourite(main, 10101, 9, 101);   // a question of a 技术实务 paper
+        click(main.findViewById(R.id.tvwdscj));
+        WDSCActivity fav = follow(main, WDSCActivity.class);
+
+        // The first subject is picked by itself: only its favourites show.
+        ListView lessons = page(fav, 0);
+        rowWith(lessons, "1.1 燃烧条件");
+        assertTrue(shown(lessons).contains("消防安全技术实务精讲班"));
+        assertFalse(shown(lessons).contains("1.1 消防法概述"));
+        ListView questions = page(fav, 1);
+        rowWith(questions, "单项选择题");
+        assertTrue(shown(questions).contains("共1题"));
+
+        // A favourite lesson opens the player on its course.
+        tapRow(lessons, "1.1 燃烧条件");
+        playerStarted(fav, 11);
+
+        // A favourite question group opens the exam screen on the favourites.
+        tapRow(questions, "单项选择题");
+        Intent exam = next(fav, ExamActivity.class);
+        assertEquals("3", exam.getStringExtra("questionFor"));
+        assertEquals(0, exam.getIntExtra("paperid", -1));
+        assertEquals("单项选择题", exam.getStringExtra("lx"));
+        assertEquals(1, ((List<?>) exam.getSerializableExtra("listfavpaper")).size());
+        ExamActivity review = start(ExamActivity.class, exam);
+        TestServer.await(() -> texts(review.getWindow().getDecorView()).contains("我的收藏-试题"));
+
+        // Another subject shows its own favourites only.
+        final ListAdapter before = questions.getAdapter();
+        click(fav.findViewById(R.id.tvzhnl));
+        TestServer.await(() -> shown(lessons).contains("1.1 消防法概述") && questions.getAdapter() != before);
+        assertFalse(shown(lessons).contains("1.1 燃烧条件"));
+        assertEquals(0, questions.getAdapter().getCount());
+        assertEquals(Color.WHITE, ((TextView) fav.findViewById(R.id.tvzhnl)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((TextView) fav.findViewById(R.id.tvjssw)).getCurrentTextColor());
+    }
+
+    @Test
+    public void j73_myLearningHistoryPlaysALessonAndResumesASheet() {
+        newUser();
+        MainActivity main = meTab();
+        watched(main, 1102, 11);
+        openedPaper(main, 101);
+        click(main.findViewById(R.id.cpjl_layout));
+        WDLSActivity history = follow(main, WDLSActivity.class);
+
+        ListView lessons = page(history, 0);
+        rowWith(lessons, "1.1 燃烧条件");
+        boolean timed = false;
+        for (String s : shown(lessons)) {
+            timed |= s.matches("观看时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
+        }
+        assertTrue(shown(lessons).toString(), timed);
+        tapRow(lessons, "1.1 燃烧条件");
+        playerStarted(history, 11);
+
+        ListView sheets = page(history, 1);
+        tapRow(sheets, "2022年一级消防工程师《技术实务》真题");
+        Intent exam = next(history, ExamActivity.class);
+        assertEquals("0", exam.getStringExtra("questionFor"));
+        assertEquals(101, exam.getIntExtra("paperid", 0));
+        assertEquals("真题报告", ((StInfo) exam.getSerializableExtra("stinfo")).getPaperType());
+
+        // Another subject: nothing watched there.
+        click(history.findViewById(R.id.tvalfx));
+        TestServer.await(() -> shown(lessons).isEmpty());
+    }
+
+    @Test
+    public void j73_recentLessonsScreenContinuesALesson() {
+        newUser();
+        MainActivity main = meTab();
+        watched(main, 1302, 13);
+        ZJXXActivity recent = start(ZJXXActivity.class, new Intent());
+        ListView lessons = (ListView) recent.findViewById(R.id.home_pull_to_refresh_listView);
+        int row = rowWith(lessons, "1.1 高层公共建筑案例");
+        assertEquals("我的课程", ((TextView) recent.findViewById(R.id.around_supplier_list_tv_product)).getText().toString());
+        assertTrue(shown(lessons).contains("案例分析冲刺班"));
+        click(lessons.getChildAt(row).findViewById(R.id.btnContinue));
+        playerStarted(recent, 13);
+    }
+
+    @Test
+    public void j74_myMessagesShowTheirTwoEmptyTabs() {
+        MainActivity main = meTab();
+        click(main.findViewById(R.id.tvMsg));
+        WDXXActivity messages = follow(main, WDXXActivity.class);
+        List<String> all = texts(messages.getWindow().getDecorView());
+        assertTrue(all.toString(), all.contains("未阅读") && all.contains("已阅读"));
+        assertNull(page(messages, 0).getAdapter());
+        assertNull(page(messages, 1).getAdapter());
+    }
+
+    @Test
+    public void j75_bundledBookOpensItsPapersAndCourses() {
+        BookDetailActivity book = start(BookDetailActivity.class,
+                new Intent().putExtra("url", server.url() + "img/blue.png"));
+        List<String> all = texts(book.getWindow().getDecorView());
+        assertTrue(all.toString(), all.contains("消防安全技术综合能力") && all.contains("ISBN:962-215-001-2"));
+
+        click(book.findViewById(R.id.tvstyl));
+        STYLActivity papers = follow(book, STYLActivity.class);
+        ListView paperList = ((PullToRefreshListView) papers.findViewById(R.id.styl_pull_to_refresh_listView)).getRefreshableView();
+        assertEquals(5, paperList.getAdapter().getCount());
+        tapRow(paperList, "2018<<消防安全技术实务>> 考试真题");
+        next(papers, AnswerActivity.class);
+
+        click(book.findViewById(R.id.tvjpkc));
+        JJKCActivity courses = follow(book, JJKCActivity.class);
+        ListView courseList = ((PullToRefreshListView) courses.findViewById(R.id.jjkc_pull_to_refresh_listView)).getRefreshableView();
+        assertEquals(3, courseList.getAdapter().getCount());
+        assertTrue(shown(courseList).contains("￥790"));
+        tapRow(courseList, "消防安全技术实务");
+        BbxqActivity course = follow(courses, BbxqActivity.class);
+        ListView lessons = ((PullToRefreshListView) course.findViewById(R.id.bbxq_pull_to_refresh_listView)).getRefreshableView();
+        lessons.performItemClick(null, 0, 0);
+        idle();
+        next(course, KcActivity.class);
+    }
+
+    @Test
+    public void j76_assessmentRecordsSwitchSubjects() {
+        CPJLActivity records = start(CPJLActivity.class, new Intent());
+        TextView first = (TextView) records.findViewById(R.id.tvjssw);
+        TextView other = (TextView) records.findViewById(R.id.tvqt);
+        click(other);
+        assertEquals(Color.WHITE, other.getCurrentTextColor());
+        assertEquals(Color.BLACK, first.getCurrentTextColor());
+        click(first);
+        assertEquals(Color.WHITE, first.getCurrentTextColor());
+        assertEquals(Color.BLACK, other.getCurrentTextColor());
+    }
+
+    @Test
+    public void j77_goodsSearchListSortsByTheChosenLabel() {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        ListView goods = ((PullToRefreshListView) search.findViewById(R.id.search_pull_to_refresh_listView)).getRefreshableView();
+        assertEquals(3, goods.getAdapter().getCount());
+        List<String> rows = shown(goods);
+        assertTrue(rows.toString(), rows.contains("消防安全技术实务") && rows.contains("￥790") && rows.contains("课时：56小时"));
+
+        click(search.findViewById(R.id.search_supplier_list_sort));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView menu = (ListView) popup.getContentView().findViewById(R.id.popwin_list_view);
+        tapRow(menu, "价格");
+        assertFalse(popup.isShowing());
+        assertEquals("价格", ((TextView) search.findViewById(R.id.search_supplier_list_tv_sort)).getText().toString());
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void favouritesOfAUserTheServerDoesNotKnowShowItsMessage() {
+        // A login kept from before, of a user the server no longer has.
+        Constant.bLogin = true;
+        Constant.USERID = 987654;
+        start(WDSCActivity.class, new Intent());
+        TestServer.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRemovedFavouriteIsGoneFromTheList() {
+        newUser();
+        MainActivity main = meTab();
+        favourite(main, 10101, 9, 101);
+        favourite(main, 10104, 9, 101);
+        final ResFavorites[] got = new ResFavorites[1];
+        AppHttpRequest.getResAddFavorites(main, new ResultCallback<ResFavorites>() {
+            @Override
+            public void onResponse(ResFavorites response) {
+                got[0] = response;
+            }
+        }, Constant.USERID, 10101, 9, 101, "del");
+        TestServer.await(() -> got[0] != null);
+        click(main.findViewById(R.id.tvwdscj));
+        WDSCActivity fav = follow(main, WDSCActivity.class);
+        ListView questions = page(fav, 1);
+        rowWith(questions, "多项选择题");
+        assertFalse(shown(questions).contains("单项选择题"));
+        assertEquals(1, ((ResGetPaperFavorites.FavoritesListBean) questions.getAdapter().getItem(0)).getQuestion_list().size());
+    }
+}
