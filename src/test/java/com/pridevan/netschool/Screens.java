@@ -43,6 +43,19 @@ public final class Screens {
         return start(main.setClassName(app, launcher.getName()));
     }
 
+    /** Starts the app from its launcher and follows it into MainActivity. */
+    public static MainActivity startApp() throws Exception {
+        return (MainActivity) follow(launch());
+    }
+
+    /** Taps the bottom bar's tab with this index, as a user does. */
+    public static void tab(MainActivity main, int index) {
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.bottom_navigation_bar)
+                .findViewById(R.id.bottom_navigation_bar_item_container);
+        tabs.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Builds, creates and resumes the activity an intent names. */
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {

@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.pridevan.bean.ResGetGoodsFromCart;
@@ -132,23 +131,19 @@ public class StartTest {
 
     @Test
     public void tabsNeedALoginAndBackTwiceLeaves() throws Exception {
-        MainActivity main = (MainActivity) Screens.follow(Screens.launch());
+        MainActivity main = Screens.startApp();
         BottomNavigationBar bar = (BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar);
-        ViewGroup tabs = (ViewGroup) bar.findViewById(R.id.bottom_navigation_bar_item_container);
 
-        tabs.getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tab(main, 2);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginExActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, bar.getCurrentSelectedPosition());
 
         Constant.bLogin = true;
         Constant.USERID = 1;
-        tabs.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tab(main, 1);
         assertTrue(shown(main) instanceof LiveFragment);
-        tabs.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tab(main, 4);
         assertTrue(shown(main) instanceof MeFragment);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
