@@ -1,7 +1,8 @@
 package com.pridevan.bean;
 
 /**
- * Plain {result, message} reply, parsed with Gson outside AppHttpRequest (paper/delErrQuestion).
+ * Plain {result, message} reply: parsed with Gson outside AppHttpRequest (paper/delErrQuestion), and
+ * the base of the replies that carry nothing more.
  */
 public class BaseBean {
 

@@ -4,24 +4,5 @@ package com.pridevan.bean;
  * Reply of user/bindingPhone, user/bindingWx, user/informPirate and the multipart
  * user/setUserInfo. Callers read only result and message.
  */
-public class ResBindWX {
-
-    private String message;
-    private int result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
+public class ResBindWX extends BaseBean {
 }

@@ -3,24 +3,5 @@ package com.pridevan.bean;
 /**
  * Reply of user/addFavorites and user/addBrowse. Callers read only result and message.
  */
-public class ResFavorites {
-
-    private String message;
-    private int result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
+public class ResFavorites extends BaseBean {
 }

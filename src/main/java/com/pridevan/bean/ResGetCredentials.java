@@ -3,24 +3,5 @@ package com.pridevan.bean;
 /**
  * Reply of video/getCredentials. Nothing in the app reads more than result and message.
  */
-public class ResGetCredentials {
-
-    private String message;
-    private int result;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public int getResult() {
-        return result;
-    }
-
-    public void setResult(int result) {
-        this.result = result;
-    }
+public class ResGetCredentials extends BaseBean {
 }

@@ -314,7 +314,7 @@ public class LoginExActivity extends AppCompatActivity implements PlatformAction
                             return;
                         }
                         ResWXLogin.UserinfoBean info = response.getUserinfo();
-                        Constant.resuserlogin = null;
+                        Constant.resuserlogin = response;
                         Constant.Pwd = "";
                         //1：微信登陆
                         Constant.nLoginMode = 1;
