@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -19,36 +18,31 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 import com.pridevan.bean.ResBindWX;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.StubServer;
 
-/** Issue 5: log in, register, reset the password, profile edits and binding, against the replacement server. */
+/**
+ * Issue 5: log in, register, reset the password, log out, profile edits and binding, each from the
+ * app's start against the replacement server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
     private StubServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -63,55 +57,7 @@ public class AccountJobsTest {
         Constant.unionid = "";
         Constant.Pwd = "";
         Constant.nLoginMode = 0;
-        EventBus.getDefault().removeAllStickyEvents();
-        // OneFragment initialises Fresco when the app starts; the profile screens' SimpleDraweeViews need it.
-        // SoLoader's test mode: Robolectric's application has no native library folder.
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
         System.clearProperty("sharesdk.wechat.unionid");
-    }
-
-    @After
-    public void tearDown() {
-        // Destroyed screens leave the EventBus, as they do when the user leaves them.
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (!started.get(i).get().isDestroyed()) {
-                started.get(i).pause().stop().destroy();
-            }
-        }
-        idle();
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        idle();
-        return c.get();
-    }
-
-    private <T extends Activity> T start(Class<T> cls) {
-        return start(cls, new Intent());
-    }
-
-    /** Starts the activity the given one started, with the intent it used. */
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(expected, next);
-    }
-
-    /** Starts the app from its launcher screen (the user grants the permissions) and opens the Me tab. */
-    private MainActivity openMeTab() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SplashActivity splash = start(SplashActivity.class);
-        TestServer.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = follow(splash, MainActivity.class);
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        idle();
-        return main;
     }
 
     private static void idle() {
@@ -131,22 +77,44 @@ public class AccountJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Logs in through the login screen as a user does, and waits until the screen closes. */
-    private LoginExActivity logIn(String phone, String pwd) {
-        LoginExActivity login = start(LoginExActivity.class);
+    /** The login screen as a logged-out user meets it: the app's start, then a gated bottom tab. */
+    private static LoginExActivity loginFromTab(int tab) throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, tab);
+        return (LoginExActivity) Screens.follow(main);
+    }
+
+    /** The login screen, opened directly as its callers open it (no extras). */
+    private static LoginExActivity loginScreen() throws Exception {
+        return (LoginExActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), LoginExActivity.class));
+    }
+
+    /** Taps a row (or button) of the Me tab and starts the screen it opens. */
+    private static Activity fromMe(MainActivity main, int id) throws Exception {
+        Screens.tab(main, 4);
+        click(main, id);
+        return Screens.follow(main);
+    }
+
+    /** Logs in on the login screen as a user does, and waits until the screen closes. */
+    private static void logIn(LoginExActivity login, String phone, String pwd) {
         type(login, R.id.etUserName, phone);
         type(login, R.id.etPwd, pwd);
         click(login, R.id.btnLoginApp);
-        TestServer.await(() -> login.isFinishing());
-        return login;
+        TestServer.await(login::isFinishing);
     }
 
-    private LoginExActivity logInWithWeChat(String unionid) {
+    private static void logInWithWeChat(LoginExActivity login, String unionid) {
         System.setProperty("sharesdk.wechat.unionid", unionid);
-        LoginExActivity login = start(LoginExActivity.class);
         click(login, R.id.tvWXLogin);
-        TestServer.await(() -> login.isFinishing());
-        return login;
+        TestServer.await(login::isFinishing);
+    }
+
+    /** The app's start, the Me tab's 点击登录 and a password login: then the profile screen from 个人设置. */
+    private static UserActivity profileAfterLogin(String phone, String pwd) throws Exception {
+        MainActivity main = Screens.startApp();
+        logIn((LoginExActivity) fromMe(main, R.id.btnLogin), phone, pwd);
+        return (UserActivity) fromMe(main, R.id.set_layout);
     }
 
     /** Asks for a code on the register / reset panel and returns the code the server sent. */
@@ -158,8 +126,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05_logInWithPassword() {
-        LoginExActivity login = logIn("13800000000", "123456");
+    public void j05_logInWithPassword() throws Exception {
+        LoginExActivity login = loginFromTab(1);
+        logIn(login, "13800000000", "123456");
 
         assertTrue(Constant.bLogin);
         assertEquals(1, Constant.USERID);
@@ -176,8 +145,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05_logInWithWeChat() {
-        logInWithWeChat("wx-union-0001");
+    public void j05_logInWithWeChat() throws Exception {
+        logInWithWeChat(loginFromTab(2), "wx-union-0001");
 
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Constant.bLogin);
@@ -189,15 +158,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06_register() {
-        LoginExActivity login = start(LoginExActivity.class);
+    public void j06_register() throws Exception {
+        LoginExActivity login = (LoginExActivity) fromMe(Screens.startApp(), R.id.btnLogin);
         click(login, R.id.tvRegister);
         assertEquals("注册", text(login, R.id.tvTitle));
         String code = requestCode(login, "13700000006");
         type(login, R.id.et_code, code);
         type(login, R.id.etNewPwd, "abc123");
         click(login, R.id.btnSubmit);
-        TestServer.await(() -> login.isFinishing());
+        TestServer.await(login::isFinishing);
 
         assertTrue(Constant.bLogin);
         assertEquals("13700000006", Constant.UserName);
@@ -205,15 +174,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j07_resetForgottenPassword() {
-        LoginExActivity login = start(LoginExActivity.class);
+    public void j07_resetForgottenPassword() throws Exception {
+        LoginExActivity login = loginFromTab(3);
         click(login, R.id.tvForget);
         assertEquals("找回密码", text(login, R.id.tvTitle));
         String code = requestCode(login, "13600000000");
         type(login, R.id.et_code, code);
         type(login, R.id.etNewPwd, "newpass7");
         click(login, R.id.btnSubmit);
-        TestServer.await(() -> login.isFinishing());
+        TestServer.await(login::isFinishing);
 
         // Logged in with the new password, in the forgot-password login mode.
         assertTrue(Constant.bLogin);
@@ -223,19 +192,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j67_profileCardOnTheMeTab() {
-        MainActivity main = openMeTab();
+    public void j67_profileCardOnTheMeTab() throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnLogin).getVisibility());
         assertEquals("点击登录", text(main, R.id.btnLogin));
         assertEquals(View.GONE, main.findViewById(R.id.tvExit).getVisibility());
 
         // Logged out, a gated row opens the login screen; logging in there refreshes the card.
-        click(main, R.id.wddd_layout);
-        LoginExActivity login = follow(main, LoginExActivity.class);
-        type(login, R.id.etUserName, "13800000000");
-        type(login, R.id.etPwd, "123456");
-        click(login, R.id.btnLoginApp);
-        TestServer.await(() -> login.isFinishing());
+        logIn((LoginExActivity) fromMe(main, R.id.wddd_layout), "13800000000", "123456");
 
         assertEquals(View.GONE, main.findViewById(R.id.btnLogin).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layoutUser).getVisibility());
@@ -244,19 +209,19 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvExit).getVisibility());
 
         // The settings icon opens the profile screen, which shows the version.
-        click(main, R.id.tvSet);
-        UserActivity user = follow(main, UserActivity.class);
+        UserActivity user = (UserActivity) fromMe(main, R.id.tvSet);
         assertEquals("系统版本号:1.0", text(user, R.id.tvVersion));
     }
 
     @Test
-    public void j08_logOut() {
+    public void j08_logOut() throws Exception {
         // A saved session, as the login screen leaves it; MainActivity reads it back at start.
         RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
                 .putBoolean("blogin", true).putInt("userid", 1).putString("login_name", "学员小明")
                 .putString("username", "13800000000").putString("sex", "男").putString("headimgurl", "")
                 .putString("unionid", "").commit();
-        MainActivity main = openMeTab();
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
         assertEquals("学员小明", text(main, R.id.tvNickname));
 
         click(main, R.id.tvExit);
@@ -275,9 +240,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j68_changeNicknameAndGender() {
-        logIn("13500000000", "123456");
-        UserActivity user = start(UserActivity.class);
+    public void j68_changeNicknameAndGender() throws Exception {
+        UserActivity user = profileAfterLogin("13500000000", "123456");
         assertEquals("资料学员", text(user, R.id.tvnickname));
 
         click(user, R.id.more_nickname_layout);
@@ -298,8 +262,7 @@ public class AccountJobsTest {
 
     @Test
     public void j69_changeAvatar() throws Exception {
-        logIn("13500000000", "123456");
-        UserActivity user = start(UserActivity.class);
+        UserActivity user = profileAfterLogin("13500000000", "123456");
         click(user, R.id.more_item_yhtx_layout);
         Intent picker = shadowOf(user).getNextStartedActivityForResult().intent;
         assertEquals("com.donkingliang.imageselector.ImageSelectorActivity", picker.getComponent().getClassName());
@@ -316,20 +279,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j70_bindPhoneNumber() {
-        logInWithWeChat("wx-union-0006");
-        UserActivity user = start(UserActivity.class);
+    public void j70_bindPhoneNumber() throws Exception {
+        MainActivity main = Screens.startApp();
+        logInWithWeChat((LoginExActivity) fromMe(main, R.id.btnLogin), "wx-union-0006");
+        UserActivity user = (UserActivity) fromMe(main, R.id.set_layout);
         assertEquals(View.VISIBLE, user.findViewById(R.id.bdsjh_layout).getVisibility());
         assertEquals("未绑定", text(user, R.id.tvbdsjh));
         click(user, R.id.bdsjh_layout);
-        Intent next = shadowOf(user).getNextStartedActivity();
-        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
-
-        BindPhoneActivity bind = start(BindPhoneActivity.class, next);
+        BindPhoneActivity bind = (BindPhoneActivity) Screens.follow(user);
         String code = requestCode(bind, "13700000070");
         type(bind, R.id.et_code, code);
         click(bind, R.id.btnBindPhone);
-        TestServer.await(() -> bind.isFinishing());
+        TestServer.await(bind::isFinishing);
 
         assertEquals("13700000070", Constant.UserName);
         assertEquals("13700000070", server.user(6).get("phone"));
@@ -339,9 +300,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j71_bindWeChat() {
-        logIn("13500000000", "123456");
-        UserActivity user = start(UserActivity.class);
+    public void j71_bindWeChat() throws Exception {
+        UserActivity user = profileAfterLogin("13500000000", "123456");
         assertEquals(View.VISIBLE, user.findViewById(R.id.bdwx_layout).getVisibility());
         assertEquals("未绑定", text(user, R.id.tvbdwx));
 
@@ -356,8 +316,8 @@ public class AccountJobsTest {
     // ---- rules and error paths ----
 
     @Test
-    public void wrongPasswordIsRefusedWithItsMessage() {
-        LoginExActivity login = start(LoginExActivity.class);
+    public void wrongPasswordIsRefusedWithItsMessage() throws Exception {
+        LoginExActivity login = loginScreen();
         type(login, R.id.etUserName, "13800000000");
         type(login, R.id.etPwd, "wrong-pwd");
         click(login, R.id.btnLoginApp);
@@ -369,8 +329,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void missingOrWrongCodeIsRefused() {
-        LoginExActivity login = start(LoginExActivity.class);
+    public void missingOrWrongCodeIsRefused() throws Exception {
+        LoginExActivity login = loginScreen();
         click(login, R.id.tvRegister);
         String code = requestCode(login, "13700000099");
         type(login, R.id.etNewPwd, "abc123");
@@ -388,8 +348,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void phoneNumberFormatIsCheckedBeforeAnyRequest() {
-        LoginExActivity login = start(LoginExActivity.class);
+    public void phoneNumberFormatIsCheckedBeforeAnyRequest() throws Exception {
+        LoginExActivity login = loginScreen();
         click(login, R.id.tvRegister);
         type(login, R.id.et_phoneNumber, "2380000");
         click(login, R.id.btn_getCode);

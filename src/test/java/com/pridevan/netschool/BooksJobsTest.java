@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,26 +24,18 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pridevan.adapter.Rshopcar;
-import com.pridevan.bean.ResOrderInfo;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,43 +50,27 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
  * Issue 10: e-books (list, reader, bookmarks, notes, bookshelf), the book shop and the book detail,
- * against the replacement server. Each screen is started the way its caller starts it.
+ * each from the app's start against the replacement server. The seeded user 1 (13800000000) has an
+ * unpaid order of the paid e-book 2; the seeded user 5 (13500000000) bought nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BooksJobsTest {
 
-    /** Phones of the users these tests register: each test starts with a user who bought nothing. */
-    private static int nextPhone = 0;
+    /** User 1's unpaid order of the paid e-book 2. */
+    private static final String EBOOK2_ORDER = "NS20240102110000002";
 
     private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
-        EventBus.getDefault().removeAllStickyEvents();
-        // OneFragment initialises Fresco when the app starts; the book rows' SimpleDraweeViews need it.
-        // SoLoader's test mode: Robolectric's application has no native library folder.
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        // Closes the screens, so the ones registered on the EventBus leave it.
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
     }
 
     // ---- helpers ----
@@ -105,21 +82,6 @@ public class BooksJobsTest {
     /** Lets the frames run, so the screens lay out their views (pagers add their pages). */
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
-    }
-
-    /** Opens the screen the activity started last (with the extras it was given). */
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return open(expected, next);
     }
 
     private static String text(View root, int id) {
@@ -135,35 +97,35 @@ public class BooksJobsTest {
         idle();
     }
 
-    /** A new user, registered and logged in through the login screen as a user does. */
-    private void newUser() {
-        String phone = String.format("1370010%04d", nextPhone++);
-        LoginExActivity login = open(LoginExActivity.class, new Intent());
-        click(login, R.id.tvRegister);
-        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
-        click(login, R.id.btn_getCode);
-        TestServer.await(() -> server.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
-        click(login, R.id.btnSubmit);
-        TestServer.await(() -> login.isFinishing());
-        assertTrue(Constant.bLogin);
+    /** Starts the app with this seeded user's saved session, as MainActivity restores it. */
+    private static MainActivity startAs(int userId, String phone, String name) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", userId).putString("username", phone)
+                .putString("login_name", name).commit();
+        return Screens.startApp();
     }
 
-    /** Orders the paid e-book 2 as OrderConfirmActivity sends it; pays the order when asked. */
-    private void orderEbook2(Activity activity, boolean pay) {
-        final ResOrderInfo[] got = new ResOrderInfo[1];
-        AppHttpRequest.getResCreateOrder(activity, new ResultCallback<ResOrderInfo>() {
-            @Override
-            public void onResponse(ResOrderInfo response) {
-                got[0] = response;
-            }
-        }, Constant.USERID, "[{\"item_id\":2,\"item_type\":8,\"buycnt\":1}]", 1, "", "", "", "", "", "", "", "", "", "", 0);
-        TestServer.await(() -> got[0] != null);
-        assertEquals(got[0].getMessage(), 0, got[0].getResult());
-        if (pay) {
-            server.payOrder(got[0].getOrder_code());
-        }
+    private static MainActivity startAsUser1() throws Exception {
+        return startAs(1, "13800000000", "学员小明");
+    }
+
+    private static MainActivity startAsUser5() throws Exception {
+        return startAs(5, "13500000000", "资料学员");
+    }
+
+    /** Home tab 电子书, once its two books are listed. */
+    private static EBookActivity ebooks(MainActivity main) throws Exception {
+        Screens.tab(main, 0);
+        click(main, R.id.tvdzs);
+        EBookActivity ebooks = (EBookActivity) Screens.follow(main);
+        TestServer.await(() -> rows(ebooks, R.id.rule_pull_to_refresh_listView) == 2);
+        return ebooks;
+    }
+
+    /** The bought e-book 2 opened from the e-book list, once its pages have arrived. */
+    private static EBookDetailActivity readBook2(EBookActivity ebooks) throws Exception {
+        clickRow(list(ebooks, R.id.rule_pull_to_refresh_listView), 1);
+        return pagesLoaded((EBookDetailActivity) Screens.follow(ebooks));
     }
 
     private static ListView list(Activity a, int id) {
@@ -196,8 +158,9 @@ public class BooksJobsTest {
     }
 
     /** The reader as its callers open it (the "bookid" extra), once its pages have arrived. */
-    private EBookDetailActivity openReader(int bookid) {
-        return pagesLoaded(open(EBookDetailActivity.class, new Intent().putExtra("bookid", bookid)));
+    private static EBookDetailActivity openReader(int bookid) throws Exception {
+        return pagesLoaded((EBookDetailActivity) Screens.start(
+                new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class).putExtra("bookid", bookid)));
     }
 
     private static EBookDetailActivity pagesLoaded(EBookDetailActivity reader) {
@@ -219,11 +182,10 @@ public class BooksJobsTest {
         throw new AssertionError("no page loaded " + url);
     }
 
-    /** The app's main screen with the given tab chosen as a user taps it; returns that tab's view. */
-    private View tab(MainActivity main, int position, Class<? extends Fragment> fragment) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(position);
-        idle();
-        return fragment(main, fragment).getView();
+    /** The reader's 笔记 button, as far as the note editor it opens. */
+    private static EBookBJActivity noteEditor(EBookDetailActivity reader) throws Exception {
+        click(reader, R.id.button_label);
+        return (EBookBJActivity) Screens.follow(reader);
     }
 
     @SuppressWarnings("unchecked")
@@ -272,7 +234,7 @@ public class BooksJobsTest {
     }
 
     /** Picks the photo in the image picker the report screen opens. */
-    private void pickPhoto(WDTSActivity report) throws Exception {
+    private static void pickPhoto(WDTSActivity report) throws Exception {
         click(report, R.id.ivContent);
         ShadowActivity.IntentForResult picker = startedForResult(report);
         assertEquals("com.donkingliang.imageselector.ImageSelectorActivity", picker.intent.getComponent().getClassName());
@@ -282,6 +244,23 @@ public class BooksJobsTest {
         idle();
     }
 
+    /**
+     * The report screen, reached from a not-genuine book code's dialog. OneFragment's scan launcher
+     * is never registered (J53 is dead code), so its scan answer is handed in.
+     */
+    private static WDTSActivity reportScreen(MainActivity main) throws Exception {
+        // A 15-character code the server does not know: the copy is not genuine.
+        fragment(main, OneFragment.class).onActivityResult(3001, Activity.RESULT_OK,
+                scanned("http://books.example/wx/?code=FAKE0000000000X"));
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message) != null);
+        Dialog notGenuine = ShadowDialog.getLatestDialog();
+        assertEquals("错误的二维码，请扫描正版图书二维码", text(notGenuine.getWindow().getDecorView(), R.id.confirm_message));
+        notGenuine.findViewById(R.id.confirm_ok).performClick();
+        idle();
+        return (WDTSActivity) Screens.follow(main);
+    }
+
     private static String alertMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -289,13 +268,8 @@ public class BooksJobsTest {
     // ---- J45 browse e-books ----
 
     @Test
-    public void j45_browseEbooks_paidBookNotBoughtOpensItsPurchasePage() {
-        newUser();
-        MainActivity main = open(MainActivity.class, new Intent());
-        tab(main, 0, OneFragment.class).findViewById(R.id.tvdzs).performClick();
-        idle();
-        EBookActivity ebooks = follow(main, EBookActivity.class);
-        TestServer.await(() -> rows(ebooks, R.id.rule_pull_to_refresh_listView) == 2);
+    public void j45_browseEbooks_paidBookNotBoughtOpensItsPurchasePage() throws Exception {
+        EBookActivity ebooks = ebooks(startAsUser5());
         ListView lv = list(ebooks, R.id.rule_pull_to_refresh_listView);
 
         View free = row(lv, 0);
@@ -308,11 +282,11 @@ public class BooksJobsTest {
 
         // The paid, unbought book: the row and its button both open the purchase page.
         clickRow(lv, 1);
-        TuShuDetailActivity detail = follow(ebooks, TuShuDetailActivity.class);
+        TuShuDetailActivity detail = (TuShuDetailActivity) Screens.follow(ebooks);
         assertEquals("综合能力考点速记", text(detail, R.id.good_title));
         assertEquals("￥29.90", text(detail, R.id.good_price));
         row(lv, 1).findViewById(R.id.good_tv_start).performClick();
-        follow(ebooks, TuShuDetailActivity.class);
+        assertTrue(Screens.follow(ebooks) instanceof TuShuDetailActivity);
 
         // The free book opens the reader.
         clickRow(lv, 0);
@@ -324,14 +298,10 @@ public class BooksJobsTest {
     // ---- J46 read an e-book ----
 
     @Test
-    public void j46_readEbook_sectionsAsPages_contents_settings_images_lastSectionKept() {
-        newUser();
-        EBookActivity ebooks = open(EBookActivity.class, new Intent());
-        orderEbook2(ebooks, true);
-        EBookActivity bought = open(EBookActivity.class, new Intent());
-        TestServer.await(() -> rows(bought, R.id.rule_pull_to_refresh_listView) == 2);
-        clickRow(list(bought, R.id.rule_pull_to_refresh_listView), 1);
-        EBookDetailActivity reader = pagesLoaded(follow(bought, EBookDetailActivity.class));
+    public void j46_readEbook_sectionsAsPages_contents_settings_images_lastSectionKept() throws Exception {
+        Payments.pay(server, EBOOK2_ORDER);
+        EBookActivity ebooks = ebooks(startAsUser1());
+        EBookDetailActivity reader = readBook2(ebooks);
         ViewPager pager = reader.findViewById(R.id.viewpager);
         // The three sections with content are pages; the two chapter headings only sit in the contents.
         assertEquals(3, pager.getAdapter().getCount());
@@ -369,20 +339,21 @@ public class BooksJobsTest {
         bridge.openImage(img, new String[]{img});
         Intent photos = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoBrowserActivity.class.getName(), photos.getComponent().getClassName());
-        PhotoBrowserActivity browser = open(PhotoBrowserActivity.class, photos);
+        Activity browser = Screens.start(photos);
         assertEquals("1/1", text(browser, R.id.photo_browser_index));
 
         // Opened again, the reader goes on at the last section read.
-        EBookDetailActivity again = openReader(2);
+        EBookDetailActivity again = readBook2(ebooks);
         assertEquals("第一节 检测与维护", text(again, R.id.tvTitle));
     }
 
     // ---- J47 bookmark a chapter ----
 
     @Test
-    public void j47_bookmarkChapter_markedInContentsAndKept() {
-        newUser();
-        EBookDetailActivity reader = openReader(2);
+    public void j47_bookmarkChapter_markedInContentsAndKept() throws Exception {
+        Payments.pay(server, EBOOK2_ORDER);
+        EBookActivity ebooks = ebooks(startAsUser1());
+        EBookDetailActivity reader = readBook2(ebooks);
         ImageView bookmark = reader.findViewById(R.id.bookmark);
 
         click(reader, R.id.bookmark);
@@ -390,7 +361,7 @@ public class BooksJobsTest {
         assertEquals(View.VISIBLE, contentsRow(reader, 1).findViewById(R.id.ivmark).getVisibility());
         assertEquals(View.GONE, contentsRow(reader, 0).findViewById(R.id.ivmark).getVisibility());
 
-        EBookDetailActivity again = openReader(2);
+        EBookDetailActivity again = readBook2(ebooks);
         assertEquals(View.VISIBLE, contentsRow(again, 1).findViewById(R.id.ivmark).getVisibility());
         assertEquals(R.mipmap.biaojipress,
                 shadowOf(((ImageView) again.findViewById(R.id.bookmark)).getDrawable()).getCreatedFromResId());
@@ -405,31 +376,29 @@ public class BooksJobsTest {
     // ---- J48 add or edit a note ----
 
     @Test
-    public void j48_noteOnChapter_addedThenEdited_readBackOnTheChapter() {
-        newUser();
-        EBookDetailActivity reader = openReader(2);
-        click(reader, R.id.button_label);
-        EBookBJActivity editor = follow(reader, EBookBJActivity.class);
+    public void j48_noteOnChapter_addedThenEdited_readBackOnTheChapter() throws Exception {
+        Payments.pay(server, EBOOK2_ORDER);
+        EBookActivity ebooks = ebooks(startAsUser1());
+        EBookDetailActivity reader = readBook2(ebooks);
+        EBookBJActivity editor = noteEditor(reader);
         assertEquals(202, editor.getIntent().getIntExtra("chapterid", 0));
         assertEquals(0, editor.getIntent().getIntExtra("noteid", -1));
         ((EditText) editor.findViewById(R.id.etBJ)).setText("消防法第一条要背");
         click(editor, R.id.btnSave);
-        TestServer.await(() -> editor.isFinishing());
+        TestServer.await(editor::isFinishing);
         // The reader shows the note flag on the section at once.
         TextView section = contentsRow(reader, 1).findViewById(R.id.tvTitle);
         assertNotNull(section.getCompoundDrawables()[2]);
 
         // Read back from the server on the chapter, then edited.
-        EBookDetailActivity again = openReader(2);
-        click(again, R.id.button_label);
-        EBookBJActivity edit = follow(again, EBookBJActivity.class);
+        EBookBJActivity edit = noteEditor(readBook2(ebooks));
         assertEquals("消防法第一条要背", text(edit, R.id.etBJ));
         assertTrue(edit.getIntent().getIntExtra("noteid", 0) > 0);
         ((EditText) edit.findViewById(R.id.etBJ)).setText("消防法第一条和第二条");
         click(edit, R.id.btnSave);
-        TestServer.await(() -> edit.isFinishing());
+        TestServer.await(edit::isFinishing);
 
-        EBookDetailActivity third = openReader(2);
+        EBookDetailActivity third = readBook2(ebooks);
         click(third, R.id.button_label);
         assertEquals("消防法第一条和第二条", shadowOf(third).getNextStartedActivity().getStringExtra("note"));
     }
@@ -437,18 +406,18 @@ public class BooksJobsTest {
     // ---- J49 my bookshelf ----
 
     @Test
-    public void j49_bookshelf_showsFreeAndBoughtBooks() {
-        newUser();
-        MainActivity main = open(MainActivity.class, new Intent());
-        tab(main, 4, MeFragment.class).findViewById(R.id.wdsj_layout).performClick();
-        idle();
-        WDEBookActivity shelf = follow(main, WDEBookActivity.class);
+    public void j49_bookshelf_showsFreeAndBoughtBooks() throws Exception {
+        MainActivity main = startAsUser1();
+        Screens.tab(main, 4);
+        click(main, R.id.wdsj_layout);
+        WDEBookActivity shelf = (WDEBookActivity) Screens.follow(main);
         TestServer.await(() -> rows(shelf, R.id.rule_pull_to_refresh_listView) == 1);
         assertEquals("消防安全技术实务电子教材",
                 text(row(list(shelf, R.id.rule_pull_to_refresh_listView), 0), R.id.good_tv_title));
 
-        orderEbook2(shelf, true);
-        WDEBookActivity after = open(WDEBookActivity.class, new Intent());
+        Payments.pay(server, EBOOK2_ORDER);
+        click(main, R.id.wdsj_layout);
+        WDEBookActivity after = (WDEBookActivity) Screens.follow(main);
         TestServer.await(() -> rows(after, R.id.rule_pull_to_refresh_listView) == 2);
         ListView lv = list(after, R.id.rule_pull_to_refresh_listView);
         assertEquals("阅读", text(row(lv, 1), R.id.good_tv_start));
@@ -461,11 +430,10 @@ public class BooksJobsTest {
     // ---- J50 the book shop: browse, sort, search ----
 
     @Test
-    public void j50_bookShop_typeTabs_sort_search() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        tab(main, 0, OneFragment.class).findViewById(R.id.tvts).performClick();
-        idle();
-        TuShuActivity shop = follow(main, TuShuActivity.class);
+    public void j50_bookShop_typeTabs_sort_search() throws Exception {
+        MainActivity main = Screens.startApp();
+        click(main, R.id.tvts);
+        TuShuActivity shop = (TuShuActivity) Screens.follow(main);
         // The third tab is chosen at the start.
         TestServer.await(() -> rows(shop, R.id.book_pull_to_refresh_listView) == 1);
         ListView lv = list(shop, R.id.book_pull_to_refresh_listView);
@@ -494,14 +462,14 @@ public class BooksJobsTest {
 
         // Search over all the books.
         click(shop, R.id.searchView);
-        SearchWKCActivity search = follow(shop, SearchWKCActivity.class);
+        SearchWKCActivity search = (SearchWKCActivity) Screens.follow(shop);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("习题", true);
         idle();
         ListView found = list(search, R.id.book_pull_to_refresh_listView);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("消防安全案例分析专项训练习题集", text(row(found, 0), R.id.good_tv_title));
         clickRow(found, 0);
-        TuShuDetailActivity detail = follow(search, TuShuDetailActivity.class);
+        TuShuDetailActivity detail = (TuShuDetailActivity) Screens.follow(search);
         assertEquals("消防安全案例分析习题集", text(detail, R.id.good_title));
 
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("不存在的书", true);
@@ -513,14 +481,15 @@ public class BooksJobsTest {
     // ---- J51 a book's detail ----
 
     @Test
-    public void j51_bookDetail_addToCart_buyNow_service() {
-        TuShuActivity shop = open(TuShuActivity.class, new Intent());
+    public void j51_bookDetail_addToCart_buyNow_service() throws Exception {
+        MainActivity main = Screens.startApp();
+        click(main, R.id.tvts);
+        TuShuActivity shop = (TuShuActivity) Screens.follow(main);
         click(shop, R.id.tvjc);
         ListView lv = list(shop, R.id.book_pull_to_refresh_listView);
         TestServer.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         clickRow(lv, 0);
-        Intent intent = shadowOf(shop).getNextStartedActivity();
-        TuShuDetailActivity detail = open(TuShuDetailActivity.class, intent);
+        TuShuDetailActivity detail = (TuShuDetailActivity) Screens.follow(shop);
 
         assertEquals("￥88", text(detail, R.id.good_price));
         assertEquals("原价：￥98", text(detail, R.id.good_oldprice));
@@ -532,17 +501,19 @@ public class BooksJobsTest {
         Dialog author = ShadowDialog.getLatestDialog();
         assertEquals("一级注册消防工程师。", ((TextView) author.findViewById(android.R.id.message)).getText().toString());
 
-        // A guest is sent to log in first.
+        // A guest is sent to log in first; back on the page, the next tap adds the book.
         click(detail, R.id.tvGWC);
-        assertEquals(LoginExActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-
-        newUser();
-        TuShuDetailActivity again = open(TuShuDetailActivity.class, intent);
-        click(again, R.id.tvGWC);
+        LoginExActivity login = (LoginExActivity) Screens.follow(detail);
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13500000000");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("123456");
+        click(login, R.id.btnLoginApp);
+        TestServer.await(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(detail, R.id.tvGWC);
         TestServer.await(() -> "添加购物车成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        click(again, R.id.tvBuy);
-        Intent order = shadowOf(again).getNextStartedActivity();
+        click(detail, R.id.tvBuy);
+        Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         List<Rshopcar> lines = (List<Rshopcar>) order.getSerializableExtra("shopcar");
@@ -550,35 +521,33 @@ public class BooksJobsTest {
         assertEquals("消防安全技术实务（2024版）", lines.get(0).pname);
         assertEquals(88.0, lines.get(0).ppricenow, 0.001);
 
-        click(again, R.id.tvKefu);
-        assertEquals(WDKFActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        click(detail, R.id.tvKefu);
+        assertEquals(WDKFActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- J52 scan a book's code ----
 
     @Test
     public void j52_scanBookCode_opensTheBook() throws Exception {
-        MainActivity main = open(MainActivity.class, new Intent());
-        tab(main, 4, MeFragment.class).findViewById(R.id.layoutScan).performClick();
-        idle();
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
+        click(main, R.id.layoutScan);
         ShadowActivity.IntentForResult toScan = startedForResult(main);
         assertEquals(ScanActivity.class.getName(), toScan.intent.getComponent().getClassName());
-        ScanActivity scan = open(ScanActivity.class, toScan.intent);
+        Activity scan = Screens.start(toScan.intent);
         ShadowActivity.IntentForResult toCamera = startedForResult(scan);
         assertEquals(CaptureActivity.class.getName(), toCamera.intent.getComponent().getClassName());
 
         // The camera sees the code printed in the book: the scanner stand-in reads it from a picture.
         File qr = qrPicture("http://books.example/wx/?code=XFSW2024A000001");
-        CaptureActivity camera = open(CaptureActivity.class,
-                new Intent(toCamera.intent).putExtra(CaptureActivity.EXTRA_IMAGE_PATH, qr.getPath()));
+        Activity camera = Screens.start(new Intent(toCamera.intent).putExtra(CaptureActivity.EXTRA_IMAGE_PATH, qr.getPath()));
         assertTrue(camera.isFinishing());
         shadowOf(scan).receiveResult(toCamera.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(scan.isFinishing());
         assertEquals(1, shadowOf(scan).getResultIntent().getIntExtra("result_type", 0));
         shadowOf(main).receiveResult(toScan.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
 
-        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        TuShuDetailActivity detail = follow(main, TuShuDetailActivity.class);
+        TuShuDetailActivity detail = (TuShuDetailActivity) Screens.follow(main);
         assertEquals("消防安全技术实务（2024版）", text(detail, R.id.good_title));
         assertEquals("￥88", text(detail, R.id.good_price));
         assertEquals("作者：张明远", text(detail, R.id.good_author));
@@ -587,10 +556,9 @@ public class BooksJobsTest {
     // ---- J53 the bonus courses of a genuine book ----
 
     @Test
-    public void j53_genuineBookCode_showsItsBonusCourses() {
-        newUser();
-        MainActivity main = open(MainActivity.class, new Intent());
-        // OneFragment's scan result (its scan launcher is never registered, so the answer is handed in).
+    public void j53_genuineBookCode_showsItsBonusCourses() throws Exception {
+        MainActivity main = startAsUser5();
+        // Dead code: OneFragment's scan launcher is never registered, so its scan answer is handed in.
         fragment(main, OneFragment.class).onActivityResult(3001, Activity.RESULT_OK,
                 scanned("http://books.example/wx/?code=XFSW2024A000001"));
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null
@@ -612,28 +580,14 @@ public class BooksJobsTest {
 
     @Test
     public void j54_reportPiratedBook_fromTheNotGenuineDialog() throws Exception {
-        newUser();
-        MainActivity main = open(MainActivity.class, new Intent());
-        // A 15-character code the server does not know: the copy is not genuine.
-        fragment(main, OneFragment.class).onActivityResult(3001, Activity.RESULT_OK,
-                scanned("http://books.example/wx/?code=FAKE0000000000X"));
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message) != null);
-        Dialog notGenuine = ShadowDialog.getLatestDialog();
-        assertEquals("错误的二维码，请扫描正版图书二维码", text(notGenuine.getWindow().getDecorView(), R.id.confirm_message));
-        notGenuine.findViewById(R.id.confirm_ok).performClick();
-        idle();
-        WDTSActivity report = follow(main, WDTSActivity.class);
-
+        WDTSActivity report = reportScreen(startAsUser5());
         pickPhoto(report);
         ((EditText) report.findViewById(R.id.etshopname)).setText("某某书店");
         ((EditText) report.findViewById(R.id.etshopaddress)).setText("示例路2号");
-        int before = server.pirateReports().size();
-        Object shownBefore = ShadowAlertDialog.getLatestAlertDialog();
         click(report, R.id.startJB);
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != shownBefore);
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("举报已提交，感谢您支持正版！", alertMessage());
-        Map<String, String> sent = server.pirateReports().get(before);
+        Map<String, String> sent = server.pirateReports().get(0);
         assertEquals("某某书店", sent.get("shopname"));
         assertEquals("示例路2号", sent.get("shop_address"));
         assertTrue(Integer.parseInt(sent.get("img_bytes")) > 0);
@@ -642,26 +596,24 @@ public class BooksJobsTest {
     // ---- rules and error paths ----
 
     @Test
-    public void scannedCodes_unknownIsRefusedWithItsMessage_wrongOrUnreadableGetAToast() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        View me = tab(main, 4, MeFragment.class);
+    public void scannedCodes_unknownIsRefusedWithItsMessage_wrongOrUnreadableGetAToast() throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
 
-        Object shownBefore = ShadowAlertDialog.getLatestAlertDialog();
-        scanFromMeTab(main, me, scanned("http://books.example/wx/?code=NOSUCHBOOK00000"));
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != shownBefore);
+        scanFromMeTab(main, scanned("http://books.example/wx/?code=NOSUCHBOOK00000"));
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("无法找到该图书码信息", alertMessage());
 
-        scanFromMeTab(main, me, scanned("http://example.com/somewhere"));
+        scanFromMeTab(main, scanned("http://example.com/somewhere"));
         assertEquals("错误的二维码，请扫描正版图书二维码", ShadowToast.getTextOfLatestToast());
-        scanFromMeTab(main, me, new Intent().putExtra("result_type", 2));
+        scanFromMeTab(main, new Intent().putExtra("result_type", 2));
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Taps scan on the Me tab and hands the scan screen's answer back to it. */
-    private static void scanFromMeTab(MainActivity main, View me, Intent answer) {
-        me.findViewById(R.id.layoutScan).performClick();
-        idle();
+    private static void scanFromMeTab(MainActivity main, Intent answer) {
+        click(main, R.id.layoutScan);
         Intent toScan = startedForResult(main).intent;
         shadowOf(main).receiveResult(toScan, Activity.RESULT_OK, answer);
         idle();
@@ -669,9 +621,7 @@ public class BooksJobsTest {
 
     @Test
     public void pirateReportNeedsAPhotoAndTheShopName() throws Exception {
-        newUser();
-        int before = server.pirateReports().size();
-        WDTSActivity report = open(WDTSActivity.class, new Intent());
+        WDTSActivity report = reportScreen(startAsUser5());
         ((EditText) report.findViewById(R.id.etshopname)).setText("某某书店");
         ((EditText) report.findViewById(R.id.etshopaddress)).setText("示例路2号");
         click(report, R.id.startJB);
@@ -681,26 +631,22 @@ public class BooksJobsTest {
         ((EditText) report.findViewById(R.id.etshopname)).setText("");
         click(report, R.id.startJB);
         assertEquals("你输入商铺或实体店名称", alertMessage());
-        assertEquals(before, server.pirateReports().size());
+        assertTrue(server.pirateReports().isEmpty());
     }
 
     @Test
-    public void unpaidOrderDoesNotOpenThePaidEbook_paidOrderDoes() {
-        newUser();
-        EBookActivity ebooks = open(EBookActivity.class, new Intent());
-        orderEbook2(ebooks, false);
-        EBookActivity unpaid = open(EBookActivity.class, new Intent());
-        TestServer.await(() -> rows(unpaid, R.id.rule_pull_to_refresh_listView) == 2);
+    public void unpaidOrderDoesNotOpenThePaidEbook_paidOrderDoes() throws Exception {
+        MainActivity main = startAsUser1();
+        EBookActivity unpaid = ebooks(main);
         ListView lv = list(unpaid, R.id.rule_pull_to_refresh_listView);
         assertEquals("购买", text(row(lv, 1), R.id.good_tv_start));
         clickRow(lv, 1);
-        follow(unpaid, TuShuDetailActivity.class);
-        // The reader shows only the free sample section as a page.
+        assertTrue(Screens.follow(unpaid) instanceof TuShuDetailActivity);
+        // The reader, opened with the book's id as its callers open it, shows only the free sample section.
         assertEquals(1, ((ViewPager) openReader(2).findViewById(R.id.viewpager)).getAdapter().getCount());
 
-        server.payOrder(server.newestOrderCode(Constant.USERID));
-        EBookActivity paid = open(EBookActivity.class, new Intent());
-        TestServer.await(() -> rows(paid, R.id.rule_pull_to_refresh_listView) == 2);
+        Payments.pay(server, EBOOK2_ORDER);
+        EBookActivity paid = ebooks(main);
         ListView lv2 = list(paid, R.id.rule_pull_to_refresh_listView);
         assertEquals("阅读", text(row(lv2, 1), R.id.good_tv_start));
         row(lv2, 1).findViewById(R.id.good_tv_start).performClick();
@@ -710,36 +656,37 @@ public class BooksJobsTest {
     }
 
     @Test
-    public void blankNoteIsNotSaved() {
-        newUser();
-        EBookBJActivity editor = open(EBookBJActivity.class, new Intent()
-                .putExtra("bookid", 2).putExtra("chapterid", 202).putExtra("noteid", 0).putExtra("note", ""));
+    public void blankNoteIsNotSaved() throws Exception {
+        Payments.pay(server, EBOOK2_ORDER);
+        EBookActivity ebooks = ebooks(startAsUser1());
+        EBookBJActivity editor = noteEditor(readBook2(ebooks));
         ((EditText) editor.findViewById(R.id.etBJ)).setText("   ");
         click(editor, R.id.btnSave);
         assertFalse(editor.isFinishing());
         // Nothing reached the server: the chapter still has no note.
-        EBookDetailActivity reader = openReader(2);
+        EBookDetailActivity reader = readBook2(ebooks);
         click(reader, R.id.button_label);
         assertEquals(0, shadowOf(reader).getNextStartedActivity().getIntExtra("noteid", -1));
     }
 
     @Test
-    public void unknownEbookIsRefusedWithItsMessage() {
-        newUser();
-        EBookDetailActivity reader = open(EBookDetailActivity.class, new Intent().putExtra("bookid", 99));
+    public void unknownEbookIsRefusedWithItsMessage() throws Exception {
+        // opened as its callers open it, with an id the server does not know
+        EBookDetailActivity reader = (EBookDetailActivity) Screens.start(
+                new Intent(RuntimeEnvironment.getApplication(), EBookDetailActivity.class).putExtra("bookid", 99));
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("电子书不存在: 99", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("电子书不存在: 99", alertMessage());
         assertEquals(0, ((ViewPager) reader.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 
     @Test
-    public void unknownNoteIsRefusedWithItsMessage() {
-        newUser();
-        EBookBJActivity editor = open(EBookBJActivity.class, new Intent()
+    public void unknownNoteIsRefusedWithItsMessage() throws Exception {
+        // opened as the reader opens it, with a note id the server does not know
+        Activity editor = Screens.start(new Intent(RuntimeEnvironment.getApplication(), EBookBJActivity.class)
                 .putExtra("bookid", 2).putExtra("chapterid", 202).putExtra("noteid", 999999).putExtra("note", "旧笔记"));
         click(editor, R.id.btnSave);
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("笔记不存在", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("笔记不存在", alertMessage());
         assertFalse(editor.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,25 +22,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pridevan.bean.ResGetVideoBrowse;
-import com.pridevan.bean.ResGetVideoFavorites;
 import com.pridevan.adapter.MkxqExpandListViewAdapter;
 import com.pridevan.bean.ResCoursewareList;
+import com.pridevan.bean.ResGetVideoBrowse;
+import com.pridevan.bean.ResGetVideoFavorites;
 import com.pridevan.bean.ResOrderInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,39 +46,23 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 7: courses (J16-J28) against the replacement server. Seeded user 1 (13800000000) owns course
- * 11 and paper 102 through a paid order; tests that write favourites or orders register a new user.
+ * Issue 7: courses (J16-J28) from the app's start against the replacement server. Seeded user 1
+ * (13800000000) owns course 11 and paper 102 through a paid order; user 5 owns nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesJobsTest {
 
-    private static int phones = 0;
     private StubServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
         server = TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
-        EventBus.getDefault().removeAllStickyEvents();
-        // OneFragment initialises Fresco when the app starts; the course rows' SimpleDraweeViews need it.
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            ActivityController<?> c = started.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        idle();
     }
 
     // ---- helpers ----
@@ -90,30 +71,16 @@ public class CoursesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        idle();
-        return c.get();
-    }
-
-    /** Starts the activity the given one started, with the intent it used. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(expected, next);
-    }
-
     private static void click(View v) {
         v.performClick();
         idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Activity next = Screens.follow(from);
+        assertEquals(expected, next.getClass());
+        return (T) next;
     }
 
     private static List<String> texts(View v) {
@@ -179,45 +146,45 @@ public class CoursesJobsTest {
         return (ListView) page.findViewById(R.id.home_pull_to_refresh_listView);
     }
 
-    private void logIn(String phone, String pwd) {
-        final LoginExActivity login = start(LoginExActivity.class, new Intent());
-        type(login, R.id.etUserName, phone);
-        type(login, R.id.etPwd, pwd);
-        click(login.findViewById(R.id.btnLoginApp));
-        TestServer.await(login::isFinishing);
+    /** The saved login MainActivity restores at start. */
+    private static void session(int userId, String phone) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", userId).putString("login_name", phone)
+                .putString("username", phone).commit();
     }
 
-    /** Registers a new user through the login screen and stays logged in as it. */
-    private int newUser() {
-        final String phone = String.valueOf(13200000000L + (++phones));
-        final LoginExActivity login = start(LoginExActivity.class, new Intent());
-        click(login.findViewById(R.id.tvRegister));
-        type(login, R.id.et_phoneNumber, phone);
-        click(login.findViewById(R.id.btn_getCode));
-        TestServer.await(() -> server.lastCode(phone) != null);
-        type(login, R.id.et_code, server.lastCode(phone));
-        type(login, R.id.etNewPwd, "abc123");
-        click(login.findViewById(R.id.btnSubmit));
-        TestServer.await(login::isFinishing);
-        assertTrue(Constant.bLogin);
-        return Constant.USERID;
+    /**
+     * The app from its start with a sale page (PageFragment PageView 0/2) in MainActivity's frame.
+     * No screen of the app hosts PageView 0/2 (JOBS.md J16); its rows need MainActivity (AddGoodAnimCallBack).
+     */
+    private static MainActivity salePage(int index, int pageView) throws Exception {
+        MainActivity main = Screens.startApp();
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.maindfragment, PageFragment.newInstance(index, "", pageView)).commitNow();
+        return main;
     }
 
-    /** Taps an entry of the Me tab (MainActivity tab 4) and follows it to its screen. */
-    private <T extends Activity> T fromMeTab(int id, Class<T> expected) {
-        MainActivity main = start(MainActivity.class, new Intent());
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        idle();
-        click(main.findViewById(id));
-        return follow(main, expected);
+    /** A course opened as a single-course row of the sale page opens it (sticky CourseInfo). */
+    private static MkxqActivity courseFromSalePage(String title) throws Exception {
+        MainActivity main = salePage(1, 0);
+        ListView courses = list(page(main, 1));
+        clickRow(courses, rowWith(courses, title));
+        return follow(main, MkxqActivity.class);
     }
 
-    /** The course screen as a course row opens it: "id" extra and a sticky CourseInfo. */
-    private MkxqActivity course(int id) {
+    /** The course screen opened directly, as a course row opens it: "id" extra and a sticky CourseInfo. */
+    private static MkxqActivity course(int id) throws Exception {
         CourseInfo info = new CourseInfo();
         info.setCourseid(id);
         EventBus.getDefault().postSticky(info);
-        return start(MkxqActivity.class, new Intent().putExtra("id", id));
+        return (MkxqActivity) direct(MkxqActivity.class, new Intent().putExtra("id", id));
+    }
+
+    /** Opens a screen directly, with Fresco set up as OneFragment does at the app's start. */
+    private static Activity direct(Class<? extends Activity> cls, Intent intent) throws Exception {
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        return Screens.start(intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName()));
     }
 
     private static int playerStarted(Activity from, String key, Object value) {
@@ -231,11 +198,9 @@ public class CoursesJobsTest {
     // ---- J16-J28 ----
 
     @Test
-    public void j16_packagesAndSingleCoursesForSale() {
-        // No screen of the app hosts PageView 0/2; its rows need MainActivity (AddGoodAnimCallBack).
-        MainActivity main = start(MainActivity.class, new Intent());
-        main.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.maindfragment, PageFragment.newInstance(0, "", 0)).commitNow();
+    public void j16_packagesAndSingleCoursesForSale() throws Exception {
+        // No screen of the app hosts PageView 0/2 (JOBS.md J16): hosted in MainActivity, as a host fragment would be.
+        MainActivity main = salePage(0, 0);
         ListView packages = list(page(main, 0));
         clickRow(packages, rowWith(packages, "一级消防工程师全科通关套餐"));
         assertEquals(TcxqActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -249,23 +214,29 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j17_classGroupsAndOneGroup() {
-        BaomingActivity groups = start(BaomingActivity.class, new Intent());
+    public void j17_classGroupsAndOneGroup() throws Exception {
+        MainActivity main = Screens.startApp();
+        click(main.findViewById(R.id.tvbb));
+        BaomingActivity groups = follow(main, BaomingActivity.class);
         ListView list = (ListView) groups.findViewById(R.id.book_pull_to_refresh_listView);
         clickRow(list, rowWith(list, "2024一级消防精品班"));
         KCLBActivity group = follow(groups, KCLBActivity.class);
-        List<String> shown = texts(group.getWindow().getDecorView());
+        List<String> shown = Screens.texts(group);
         assertTrue(shown.toString(), shown.contains("￥699"));
         assertTrue(shown.contains("208人已购买"));
         assertTrue(shown.contains("全科课程+真题试卷+班主任督学。"));
     }
 
     @Test
-    public void j18_microCoursesPlayOne() {
-        logIn("13800000000", "123456");
-        MainActivity main = start(MainActivity.class, new Intent());
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
-        idle();
+    public void j18_microCoursesPlayOne() throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 3);
+        LoginExActivity login = follow(main, LoginExActivity.class);
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("123456");
+        click(login.findViewById(R.id.btnLoginApp));
+        TestServer.await(login::isFinishing);
+        Screens.tab(main, 3);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.wkc_pull_to_refresh_listView)).getRefreshableView();
         int row = rowWith(list, "消防工程师备考入门（免费）");
         assertTrue(texts(list.getChildAt(row)).contains("免费课程"));
@@ -274,8 +245,10 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j19_teacherIntroduction() {
-        BaomingActivity groups = start(BaomingActivity.class, new Intent());
+    public void j19_teacherIntroduction() throws Exception {
+        MainActivity main = Screens.startApp();
+        click(main.findViewById(R.id.tvbb));
+        BaomingActivity groups = follow(main, BaomingActivity.class);
         ListView list = (ListView) groups.findViewById(R.id.book_pull_to_refresh_listView);
         View row = rows(list).getChildAt(rowWith(list, "案例分析专项班"));
         RecyclerView teachers = (RecyclerView) row.findViewById(R.id.recycler_view);
@@ -288,36 +261,34 @@ public class CoursesJobsTest {
         WebView web = (WebView) teacher.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("主讲《综合能力》《案例分析》"));
 
-        // The text twin of this screen (no caller) shows the same introduction from "info".
-        TeacherInfoActivity info = start(TeacherInfoActivity.class, new Intent().putExtra("info", "<p>李晓婷，高级工程师。</p>"));
+        // Orphan: no line of the code opens TeacherInfoActivity; started with its "info" extra as a host could.
+        Activity info = direct(TeacherInfoActivity.class, new Intent().putExtra("info", "<p>李晓婷，高级工程师。</p>"));
         TextView tvInfo = (TextView) info.findViewById(R.id.tvInfo);
         TestServer.await(() -> tvInfo.getText().toString().contains("李晓婷，高级工程师。"));
     }
 
     @Test
-    public void j20_packageDetail() {
-        GoodsInfo pkg = new GoodsInfo();
-        pkg.setCoursepackage_id(1);
-        pkg.setnType(0);
-        pkg.setPrice(599);
-        pkg.setPriceNow(399);
-        EventBus.getDefault().postSticky(pkg);
-        TcxqActivity detail = start(TcxqActivity.class, new Intent());
-        assertEquals("优惠价:¥399.0", ((TextView) detail.findViewById(R.id.tvpricenow)).getText().toString());
+    public void j20_packageDetail() throws Exception {
+        MainActivity main = salePage(0, 0);
+        ListView packages = list(page(main, 0));
+        clickRow(packages, rowWith(packages, "一级消防工程师全科通关套餐"));
+        TcxqActivity detail = follow(main, TcxqActivity.class);
+        // The server's prices are in fen; TcxqActivity shows the package's price_now as it comes.
+        assertEquals("优惠价:¥39900.0", ((TextView) detail.findViewById(R.id.tvpricenow)).getText().toString());
         ListView catalogue = list(page(detail, 0));
         int row = rowWith(catalogue, "案例分析冲刺班");
         WebView intro = (WebView) page(detail, 1).findViewById(R.id.webView);
+        TestServer.await(() -> shadowOf(intro).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("三科课程一次购齐"));
         clickRow(catalogue, row);
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MkxqActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(13, next.getIntExtra("id", 0));
+        MkxqActivity course = follow(detail, MkxqActivity.class);
+        assertEquals(13, course.getIntent().getIntExtra("id", 0));
     }
 
     @Test
-    public void j21_courseLessonsPlayOne() {
-        logIn("13800000000", "123456");
-        MkxqActivity course = course(11);
+    public void j21_courseLessonsPlayOne() throws Exception {
+        session(1, "13800000000");
+        MkxqActivity course = courseFromSalePage("消防安全技术实务精讲班");
         ListView lessons = list(page(course, 0));
         assertTrue(texts(rows(lessons)).contains("第一章 燃烧基础知识"));
         TextView intro = (TextView) page(course, 1).findViewById(R.id.tvKCJS);
@@ -330,7 +301,7 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j21_lessonTreeRowPlaysThroughTheCourseScreen() {
+    public void j21_lessonTreeRowPlaysThroughTheCourseScreen() throws Exception {
         // MkxqExpandListViewAdapter has no caller; its context is the course screen.
         MkxqActivity course = course(12);
         TestServer.await(() -> EventBus.getDefault().getStickyEvent(ResCoursewareList.class) != null);
@@ -348,9 +319,9 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j22_watchingALessonIsRecorded() {
-        newUser();
-        MkxqActivity course = course(14);
+    public void j22_watchingALessonIsRecorded() throws Exception {
+        session(1, "13800000000");
+        MkxqActivity course = courseFromSalePage("消防工程师备考入门（免费）");
         ListView lessons = list(page(course, 0));
         clickRow(lessons, rowWith(lessons, "报考条件与考试安排"));
         playerStarted(course, "id", 14);
@@ -371,15 +342,15 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j23_favouriteAndUnfavouriteALesson() {
-        newUser();
-        MkxqActivity course = course(11);
+    public void j23_favouriteAndUnfavouriteALesson() throws Exception {
+        session(1, "13800000000");
+        MkxqActivity course = courseFromSalePage("消防安全技术实务精讲班");
         ListView lessons = list(page(course, 0));
         click(rows(lessons).getChildAt(rowWith(lessons, "1.1 燃烧条件")).findViewById(R.id.imgSC));
         TestServer.await(() -> "你添加了对【1.1 燃烧条件】的收藏".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, favourites(course).getFavorites_list().size());
 
-        // Read back by the lesson list itself: the next tap removes it.
+        // Read back by the lesson list itself when the course is opened again: the next tap removes it.
         MkxqActivity again = course(11);
         ListView lessons2 = list(page(again, 0));
         click(rows(lessons2).getChildAt(rowWith(lessons2, "1.1 燃烧条件")).findViewById(R.id.imgSC));
@@ -400,9 +371,12 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j24_downloadALessonAndDeleteIt() {
-        logIn("13800000000", "123456");
-        WDXZActivity downloads = fromMeTab(R.id.tvwdxz, WDXZActivity.class);
+    public void j24_downloadALessonAndDeleteIt() throws Exception {
+        session(1, "13800000000");
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
+        click(main.findViewById(R.id.tvwdxz));
+        WDXZActivity downloads = follow(main, WDXZActivity.class);
         ListView list = (ListView) downloads.findViewById(R.id.wdxz_listView);
         TestServer.await(() -> list.getAdapter().getCount() >= 4);
         int row = rowWith(list, "1.1 燃烧条件");
@@ -418,28 +392,23 @@ public class CoursesJobsTest {
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, row);
         idle();
-        click(latestDialogButton(R.id.confirm_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_ok));
         assertFalse(new File(dir, "vid001102.mp4").exists());
         assertTrue(texts(rows(list).getChildAt(row)).toString().contains("未下载"));
 
-        // The download demo screens.
-        SelectFileActivity select = start(SelectFileActivity.class, new Intent());
+        // Orphans: no line of the code opens the download demo screens SelectFileActivity and XZXQActivity.
+        Activity select = direct(SelectFileActivity.class, new Intent());
         click(select.findViewById(R.id.download));
         DownloadActivity demo = follow(select, DownloadActivity.class);
         assertTrue(texts(rows(((PullToRefreshListView) demo.findViewById(R.id.down_pull_to_refresh_listView))
                 .getRefreshableView())).contains("[第一章]消防基础知识-1"));
-        assertTrue(texts(start(XZXQActivity.class, new Intent()).getWindow().getDecorView()).contains("下载详情"));
-    }
-
-    private static View latestDialogButton(int id) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", d);
-        return d.findViewById(id);
+        assertTrue(Screens.texts(direct(XZXQActivity.class, new Intent())).contains("下载详情"));
     }
 
     @Test
-    public void j25_publicClasses() {
-        GkkActivity gkk = start(GkkActivity.class, new Intent().putExtra("id", 14));
+    public void j25_publicClasses() throws Exception {
+        // Orphan: GkkActivity's only caller is WDKCActivity, itself opened by no line; started with its "id" extra.
+        Activity gkk = direct(GkkActivity.class, new Intent().putExtra("id", 14));
         ListView list = (ListView) gkk.findViewById(R.id.gkk_listView);
         int row = rowWith(list, "消防工程师备考入门（免费）");
         assertEquals(1, list.getAdapter().getCount());
@@ -448,14 +417,17 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j27_myPurchasedCourses() {
-        logIn("13800000000", "123456");
-        WDGMKCActivity mine = fromMeTab(R.id.tvwdkc, WDGMKCActivity.class);
+    public void j27_myPurchasedCourses() throws Exception {
+        session(1, "13800000000");
+        MainActivity main = Screens.startApp();
+        click(main.findViewById(R.id.tvkc));
+        WDGMKCActivity mine = follow(main, WDGMKCActivity.class);
         ListView list = (ListView) mine.findViewById(R.id.kc_listView);
         clickRow(list, rowWith(list, "消防安全技术实务精讲班"));
         playerStarted(mine, "id", 11);
 
-        WDKCActivity mine2 = start(WDKCActivity.class, new Intent());
+        // Orphan: no line of the code opens WDKCActivity (my courses, the twin of WDGMKCActivity).
+        Activity mine2 = direct(WDKCActivity.class, new Intent());
         ListView list2 = (ListView) mine2.findViewById(R.id.kc_listView);
         clickRow(list2, rowWith(list2, "消防安全技术实务精讲班"));
         Intent next = shadowOf(mine2).getNextStartedActivity();
@@ -464,9 +436,11 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void j28_myPurchasedPapers() {
-        logIn("13800000000", "123456");
-        WDSTActivity mine = start(WDSTActivity.class, new Intent());
+    public void j28_myPurchasedPapers() throws Exception {
+        // Orphan: no line of the code opens WDSTActivity (JOBS.md J28); started logged in as user 1.
+        Constant.bLogin = true;
+        Constant.USERID = 1;
+        Activity mine = direct(WDSTActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) mine.findViewById(R.id.st_pull_to_refresh_listView)).getRefreshableView();
         clickRow(list, rowWith(list, "技术实务模拟冲刺卷（一）"));
         Intent next = shadowOf(mine).getNextStartedActivity();
@@ -477,8 +451,9 @@ public class CoursesJobsTest {
     // ---- rules and error paths ----
 
     @Test
-    public void aCourseNotBoughtStaysUnboughtUntilItsOrderIsPaid() {
-        newUser();
+    public void aCourseNotBoughtStaysUnboughtUntilItsOrderIsPaid() throws Exception {
+        Constant.bLogin = true;
+        Constant.USERID = 5;
         MkxqActivity course = course(12);
         ListView lessons = list(page(course, 0));
         clickRow(lessons, rowWith(lessons, "1.1 消防法概述"));
@@ -495,13 +470,12 @@ public class CoursesJobsTest {
                 "[{\"item_id\":12,\"item_type\":2,\"buycnt\":1}]", 1, "", "", "", "", "", "", "", "", "", "", 0);
         TestServer.await(() -> order[0] != null);
         assertEquals(order[0].getMessage(), 0, order[0].getResult());
-        WDGMKCActivity mine = start(WDGMKCActivity.class, new Intent());
+        Activity mine = direct(WDGMKCActivity.class, new Intent());
         TestServer.await(() -> mine.findViewById(R.id.layoutNoContent).getVisibility() == View.VISIBLE);
 
-        server.payOrder(order[0].getOrder_code());
-        WDGMKCActivity mine2 = start(WDGMKCActivity.class, new Intent());
-        ListView list = (ListView) mine2.findViewById(R.id.kc_listView);
-        rowWith(list, "综合能力核心考点班");
+        Payments.pay(server, order[0].getOrder_code());
+        Activity mine2 = direct(WDGMKCActivity.class, new Intent());
+        rowWith((ListView) mine2.findViewById(R.id.kc_listView), "综合能力核心考点班");
         MkxqActivity bought = course(12);
         ListView lessons2 = list(page(bought, 0));
         clickRow(lessons2, rowWith(lessons2, "1.1 消防法概述"));
@@ -509,7 +483,7 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void favouriteNeedsALogin() {
+    public void favouriteNeedsALogin() throws Exception {
         MkxqActivity course = course(11);
         ListView lessons = list(page(course, 0));
         click(rows(lessons).getChildAt(rowWith(lessons, "1.1 燃烧条件")).findViewById(R.id.imgSC));
@@ -517,7 +491,7 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void anUnknownCourseShowsTheServersMessage() {
+    public void anUnknownCourseShowsTheServersMessage() throws Exception {
         course(999);
         final List<String> titles = new ArrayList<>();
         TestServer.await(() -> {
@@ -533,8 +507,8 @@ public class CoursesJobsTest {
     }
 
     @Test
-    public void kcActivityGetsPlayerCredentialsFromThisMachine() {
-        KcActivity kc = start(KcActivity.class, new Intent());
+    public void kcActivityGetsPlayerCredentialsFromThisMachine() throws Exception {
+        Activity kc = direct(KcActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) kc.findViewById(R.id.kc_pull_to_refresh_listView)).getRefreshableView();
         clickRow(list, 1);
         final Intent[] next = new Intent[1];

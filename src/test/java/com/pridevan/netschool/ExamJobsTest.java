@@ -12,15 +12,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,66 +27,48 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.soloader.SoLoader;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Issue 9 (J33-J44): the question bank, papers, the answer sheet, the report, analysis, favourites,
- * flags, notes, the error book and my papers, against the replacement server. Paper 101 is the free
- * past paper of subject 1 (3 single + 2 multiple choice, 7 points), 102 a paid mock paper, 111 a
- * free chapter-practice paper.
+ * flags, notes, the error book and my papers, from the app's start against the replacement server.
+ * Paper 101 is the free past paper of subject 1 (3 single + 2 multiple choice, 7 points), 102 a paid
+ * mock paper, 111 a free chapter-practice paper. The user is the seed's user 5, who has bought nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
-    private static int phones = 0;
-    private StubServer server;
-    private Intent lastStarted;
-
-    /** MainActivity shows TKFragment as its tab 2; MainActivity is not in the build yet, so this hosts it. */
-    public static class TkHost extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TKFragment()).commitNow();
-        }
-    }
-
     @Before
-    public void setUp() throws Exception {
-        server = TestServer.get();
-        // A fresh bus: screens left open by earlier tests must not receive this test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void setUp() {
+        TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
         Constant.CURRENTMODE = "0";
         Constant.bJJ = false;
         Constant.isBrowse = 0;
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-        newUser();
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The app started with user 5's saved session, which MainActivity restores. */
+    private static MainActivity app() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", 5).putString("login_name", "资料学员")
+                .putString("username", "13500000000").putString("sex", "男").putString("headimgurl", "")
+                .putString("unionid", "").commit();
+        return Screens.startApp();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,37 +80,58 @@ public class ExamJobsTest {
         idle();
     }
 
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        T a = Robolectric.buildActivity(cls, intent).setup().get();
-        idle();
-        return a;
+    /** The view of the main screen's fragment of this class. */
+    private static View in(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** Waits for the screen to start another one of the given class, then starts that one with the same intent. */
-    private <T extends Activity> T follow(Activity from, Class<T> cls) {
-        final Intent[] next = new Intent[1];
-        TestServer.await(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        lastStarted = next[0];
-        return start(cls, next[0]);
+    /** Tab 2 of the main screen (the question bank), as it opens: subject 1, mock papers. */
+    private static View bank(MainActivity main) {
+        Screens.tab(main, 2);
+        View tk = in(main, TKFragment.class);
+        rows(tk, R.id.tk_pull_to_refresh_listView, 1);
+        return tk;
     }
 
-    /** Registers a new user through the login screen and stays logged in as it (each test has its own sheets). */
-    private void newUser() {
-        final String phone = String.valueOf(13500000000L + (++phones));
-        final LoginExActivity login = start(LoginExActivity.class, new Intent());
-        click(login.findViewById(R.id.tvRegister));
-        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
-        click(login.findViewById(R.id.btn_getCode));
-        TestServer.await(() -> server.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
-        click(login.findViewById(R.id.btnSubmit));
-        TestServer.await(login::isFinishing);
-        assertTrue(Constant.bLogin);
+    /** The bank's 真题 mode, subject 1: the free paper 101, opened as the user taps it. */
+    private static ExamActivity pastPaper(MainActivity main) throws Exception {
+        return pastPaper(main, bank(main));
     }
 
-    /** The texts of the visible TextViews under a view, in layout order. */
+    private static ExamActivity pastPaper(MainActivity main, View tk) throws Exception {
+        click(tk.findViewById(R.id.tvzt));
+        TestServer.await(() -> texts(tk).contains("2022年一级消防工程师《技术实务》真题"));
+        tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        return loaded((ExamActivity) Screens.follow(main));
+    }
+
+    /** The home page's 题库 entry: my answered papers. */
+    private static WDTKActivity myAnsweredPapers(MainActivity main) throws Exception {
+        Screens.tab(main, 0);
+        click(in(main, OneFragment.class).findViewById(R.id.tvtk));
+        return (WDTKActivity) Screens.follow(main);
+    }
+
+    /** The me page's 我的试卷 entry: the bank screen, which MeFragment turns to tab 3 (模拟试题) 500 ms later. */
+    private static TKActivity bankScreen(MainActivity main) throws Exception {
+        Screens.tab(main, 4);
+        click(in(main, MeFragment.class).findViewById(R.id.tvwdsj));
+        TKActivity tk = (TKActivity) Screens.follow(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return tk;
+    }
+
+    private static ExamActivity loaded(final ExamActivity exam) {
+        TestServer.await(() -> exam.dataItems.size() > 0 && !((TextView) page(exam, 0).findViewById(R.id.activity_prepare_test_question)).getText().toString().isEmpty());
+        return exam;
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order, trimmed. */
     private static List<String> texts(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
@@ -184,26 +185,6 @@ public class ExamJobsTest {
         final ListView list = (ListView) root.findViewById(id);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= atLeast);
         return list;
-    }
-
-    /** Tab 2 of the main screen (the question bank), as it opens: subject 1, mock papers. */
-    private static TkHost bank() {
-        TkHost host = start(TkHost.class, new Intent());
-        rows(host.getWindow().getDecorView(), R.id.tk_pull_to_refresh_listView, 1);
-        return host;
-    }
-
-    /** The bank's 真题 mode, subject 1: the free paper 101, opened as the user taps it. */
-    private ExamActivity pastPaper(TkHost host) {
-        click(host.findViewById(R.id.tvzt));
-        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《技术实务》真题"));
-        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
-        return loaded(follow(host, ExamActivity.class));
-    }
-
-    private static ExamActivity loaded(final ExamActivity exam) {
-        TestServer.await(() -> exam.dataItems.size() > 0 && !((TextView) page(exam, 0).findViewById(R.id.activity_prepare_test_question)).getText().toString().isEmpty());
-        return exam;
     }
 
     private static View page(ExamActivity exam, int i) {
@@ -272,46 +253,66 @@ public class ExamJobsTest {
     // ---------------------------------------------------------------- the jobs
 
     @Test
-    public void j33_browseTheBankBySubjectAndMode() {
-        TkHost host = bank();
-        // opens on subject 1, mock papers
-        assertTrue(texts(host).contains("技术实务模拟冲刺卷（一）"));
-        assertTrue(texts(host).contains("目前得分:120"));
+    public void j33_browseTheBankBySubjectAndMode() throws Exception {
+        MainActivity main = Screens.startApp();
+        // logged out, the bank tab asks for a login first
+        Screens.tab(main, 2);
+        LoginExActivity login = (LoginExActivity) Screens.follow(main);
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13500000000");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("123456");
+        click(login.findViewById(R.id.btnLoginApp));
+        TestServer.await(login::isFinishing);
+        // it opens on subject 1, mock papers
+        View tk = bank(main);
+        assertTrue(texts(tk).contains("技术实务模拟冲刺卷（一）"));
+        assertTrue(texts(tk).contains("目前得分:120"));
         // subject 2 has no mock paper
-        click(host.findViewById(R.id.tvzhnl));
-        TestServer.await(() -> texts(host).contains("暂无数据"));
+        click(tk.findViewById(R.id.tvzhnl));
+        TestServer.await(() -> texts(tk).contains("暂无数据"));
         // its past papers
-        click(host.findViewById(R.id.tvzt));
-        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《综合能力》真题"));
+        click(tk.findViewById(R.id.tvzt));
+        TestServer.await(() -> texts(tk).contains("2022年一级消防工程师《综合能力》真题"));
         // back to subject 1: its free past paper opens the exam
-        click(host.findViewById(R.id.tvjssw));
-        TestServer.await(() -> texts(host).contains("2022年一级消防工程师《技术实务》真题"));
-        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
-        ExamActivity exam = loaded(follow(host, ExamActivity.class));
-        assertEquals("0", lastStarted.getStringExtra("questionFor"));
-        assertEquals(101, lastStarted.getIntExtra("paperid", 0));
+        click(tk.findViewById(R.id.tvjssw));
+        TestServer.await(() -> texts(tk).contains("2022年一级消防工程师《技术实务》真题"));
+        tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        ExamActivity exam = loaded((ExamActivity) Screens.follow(main));
+        assertEquals("0", exam.getIntent().getStringExtra("questionFor"));
+        assertEquals(101, exam.getIntent().getIntExtra("paperid", 0));
         assertTrue(texts(exam).contains("历年真题"));
         assertTrue(texts(exam).contains("距离考试结束还有:"));
     }
 
     @Test
-    public void j33_paperNotBoughtIsRefusedByCando() {
-        TkHost host = bank();
+    public void j33_paperNotBoughtIsRefusedByCando() throws Exception {
+        MainActivity main = app();
+        View tk = bank(main);
         // row 0 of subject 1's mock papers: 102, priced and not bought, so the server's cando is 0
-        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
         assertEquals("你没有做题权限", toast());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
-    public void j33_j35_bankScreenOpensPapersInTheAnswerScreen() {
-        TKActivity tk = start(TKActivity.class, new Intent());
-        // tab 0: past papers (cando checked), tab 2: mock papers (not checked)
+    public void j33_j35_bankScreenOpensPapersInTheAnswerScreen() throws Exception {
+        MainActivity main = app();
+        TKActivity tk = bankScreen(main);
+        assertEquals(2, ((ViewPager) tk.findViewById(R.id.viewPager)).getCurrentItem());
+        // tab 模拟试题 opens the answer screen without a cando check; the server refuses the paid paper
+        ListView mock = rows(page(tk, 2).getView(), R.id.home_pull_to_refresh_listView, 1);
+        tapRow(mock, 0);
+        AnswerActivity refused = (AnswerActivity) Screens.follow(tk);
+        TestServer.await(refused::isFinishing);
+        assertEquals("请先购买该试卷", toast());
+
+        // tab 0: past papers (cando checked)
+        ((TabLayout) tk.findViewById(R.id.tablayout)).getTabAt(0).select();
+        idle();
         ListView past = rows(page(tk, 0).getView(), R.id.home_pull_to_refresh_listView, 1);
         tapRow(past, 0);
-        AnswerActivity answer = follow(tk, AnswerActivity.class);
+        AnswerActivity answer = (AnswerActivity) Screens.follow(tk);
         TabLayout tabs = (TabLayout) answer.findViewById(R.id.answer_tabs);
-        TestServer.await(() -> tabs.getTabCount() == 2 && texts(answer).contains(" A\t木材".trim()));
+        TestServer.await(() -> tabs.getTabCount() == 2 && texts(answer).contains("A\t木材"));
         assertEquals("2022年一级消防工程师《技术实务》真题", ((TextView) answer.findViewById(R.id.answer_title)).getText().toString());
         assertEquals("单项选择题(3)", tabs.getTabAt(0).getText().toString());
         assertEquals("多项选择题(2)", tabs.getTabAt(1).getText().toString());
@@ -320,45 +321,38 @@ public class ExamJobsTest {
         click(option);
         TestServer.await(() -> shadowOf(option.getBackground()).getCreatedFromResId() == R.drawable.round_rect_pressedex);
         // the sheet now holds it: my papers list it with 1 of 5 answered
-        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        WDTKActivity mine = myAnsweredPapers(main);
         TestServer.await(() -> texts(mine).contains("1/5"));
-
-        // the mock tab opens the answer screen without a cando check; the server refuses the paid paper
-        ListView mock = rows(page(tk, 2).getView(), R.id.home_pull_to_refresh_listView, 1);
-        tapRow(mock, 0);
-        AnswerActivity refused = follow(tk, AnswerActivity.class);
-        TestServer.await(refused::isFinishing);
-        assertEquals("请先购买该试卷", toast());
     }
 
     @Test
-    public void j34_chapterPractice() {
-        TkHost host = bank();
-        click(host.findViewById(R.id.tvlx));
-        ListView tree = rows(host.getWindow().getDecorView(), R.id.expandlistView, 1);
+    public void j34_chapterPractice() throws Exception {
+        MainActivity main = app();
+        View tk = bank(main);
+        click(tk.findViewById(R.id.tvlx));
+        ListView tree = rows(tk, R.id.expandlistView, 1);
         shadowOf(tree).populateItems();
         assertTrue(texts(tree).contains("第一篇 消防基础知识"));
         click(tree.getChildAt(0).findViewById(R.id.chapter_start));
-        ExamActivity exam = loaded(follow(host, ExamActivity.class));
-        assertEquals("1", lastStarted.getStringExtra("questionFor"));
-        assertEquals(111, lastStarted.getIntExtra("paperid", 0));
+        ExamActivity exam = loaded((ExamActivity) Screens.follow(main));
+        assertEquals("1", exam.getIntent().getStringExtra("questionFor"));
+        assertEquals(111, exam.getIntent().getIntExtra("paperid", 0));
         assertTrue(texts(exam).contains("练习用时:"));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.btndajx).getVisibility());
 
         // the bank screen's chapter tab: a section's 开始答题 opens practice of its paper
-        TKActivity tk = start(TKActivity.class, new Intent());
-        ListView sections = (ListView) page(tk, 1).getView().findViewById(R.id.expandlistView);
-        TestServer.await(() -> sections.getAdapter() != null && sections.getAdapter().getCount() > 0);
+        TKActivity bankScreen = bankScreen(main);
+        ListView sections = rows(page(bankScreen, 1).getView(), R.id.expandlistView, 1);
         shadowOf(sections).populateItems();
         click(withText(sections, "开始答题"));
-        ExamActivity practice = loaded(follow(tk, ExamActivity.class));
-        assertEquals("1", lastStarted.getStringExtra("questionFor"));
+        ExamActivity practice = loaded((ExamActivity) Screens.follow(bankScreen));
+        assertEquals("1", practice.getIntent().getStringExtra("questionFor"));
         assertEquals(111, practice.paperid);
     }
 
     @Test
-    public void j35_takeAPastPaper() {
-        ExamActivity exam = pastPaper(bank());
+    public void j35_takeAPastPaper() throws Exception {
+        ExamActivity exam = pastPaper(app());
         assertEquals("1/3", ((TextView) exam.findViewById(R.id.tvQuestionCount)).getText().toString());
         List<String> first = texts(page(exam, 0));
         assertTrue(first.contains("单项选择题  1/3"));
@@ -377,24 +371,23 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void j36_answerSheetJumpSaveAndHandIn() {
-        ExamActivity exam = pastPaper(bank());
+    public void j36_answerSheetJumpSaveAndHandIn() throws Exception {
+        ExamActivity exam = pastPaper(app());
         choose(exam, 0, 101011);
         click(exam.findViewById(R.id.tvQuestionCount));
-        KsListActivity sheet = follow(exam, KsListActivity.class);
-        Intent request = lastStarted;
+        KsListActivity sheet = (KsListActivity) Screens.follow(exam);
         assertTrue(texts(sheet).contains("单项选择题"));
         assertTrue(texts(sheet).contains("多项选择题"));
         // jump to question 3
         click(withText(sheet.findViewById(R.id.ksxq), "3"));
         assertTrue(sheet.isFinishing());
-        shadowOf(exam).receiveResult(request, 100, shadowOf(sheet).getResultIntent());
+        shadowOf(exam).receiveResult(sheet.getIntent(), 100, shadowOf(sheet).getResultIntent());
         idle();
         assertEquals(2, exam.viewPager.getCurrentItem());
 
         // save for later, then hand in
         click(exam.findViewById(R.id.tvQuestionCount));
-        KsListActivity again = follow(exam, KsListActivity.class);
+        KsListActivity again = (KsListActivity) Screens.follow(exam);
         click(again.findViewById(R.id.jj));
         assertEquals("你还有4道题未答，请选择【下次继续】或【提交】，提交后下次进入将重新答题！",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm_message)).getText().toString());
@@ -402,20 +395,20 @@ public class ExamJobsTest {
         TestServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         click(again.findViewById(R.id.jj));
         myDialog(true);
-        follow(again, JJActivity.class);
+        assertTrue(Screens.follow(again) instanceof JJActivity);
         assertTrue(Constant.bJJ);
     }
 
     @Test
-    public void j37_resultReportReviewAndRedo() {
-        ExamActivity exam = pastPaper(bank());
+    public void j37_resultReportReviewAndRedo() throws Exception {
+        ExamActivity exam = pastPaper(app());
         int sheetId = exam.dataItems.get(0).getSheet_id();
         choose(exam, 0, 101011);
         choose(exam, 3, 101041);
         choose(exam, 3, 101042);
         choose(exam, 3, 101043);
         handIn(exam, true);
-        JJActivity report = follow(exam, JJActivity.class);
+        JJActivity report = (JJActivity) Screens.follow(exam);
         List<String> shown = texts(report);
         assertTrue(shown.contains("真题报告"));
         assertTrue(shown.contains("2022年一级消防工程师《技术实务》真题"));
@@ -428,7 +421,7 @@ public class ExamJobsTest {
         assertEquals(View.VISIBLE, exam.findViewById(R.id.btnBack).getVisibility());
         // back to the report, then redo: the paper reloads on a new sheet with no answers
         click(exam.findViewById(R.id.btnBack));
-        JJActivity again = follow(exam, JJActivity.class);
+        JJActivity again = (JJActivity) Screens.follow(exam);
         click(again.findViewById(R.id.btnerror));
         TestServer.await(() -> exam.dataItems.size() == 5 && exam.dataItems.get(0).getSheet_id() != sheetId);
         assertEquals(0, exam.questionInfos.size());
@@ -436,28 +429,30 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void j37_commitScoresAgainstTheRightAnswers() {
-        ExamActivity exam = pastPaper(bank());
+    public void j37_commitScoresAgainstTheRightAnswers() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         choose(exam, 1, 101021);      // wrong (D is right)
         choose(exam, 4, 101051);      // two of the three right choices: part marks 1
         choose(exam, 4, 101052);
         handIn(exam, true);
-        JJActivity report = follow(exam, JJActivity.class);
+        JJActivity report = (JJActivity) Screens.follow(exam);
         assertTrue(texts(report).contains("共5题，总分7分，总得分1分。"));
         // the server scored the sheet the same way
-        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        WDTKActivity mine = myAnsweredPapers(main);
         TestServer.await(() -> texts(mine).contains("目前得分：1"));
         assertTrue(texts(mine).contains("2/5"));
     }
 
     @Test
-    public void j37_finishedSheetIsNotCommittedAgain() {
-        ExamActivity exam = pastPaper(bank());
+    public void j37_finishedSheetIsNotCommittedAgain() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101011);
         click(exam.findViewById(R.id.tvQuestionCount));
-        KsListActivity staleSheet = follow(exam, KsListActivity.class);
+        KsListActivity staleSheet = (KsListActivity) Screens.follow(exam);
         handIn(exam, true);
-        follow(exam, JJActivity.class);
+        Screens.follow(exam);
         // the sheet was handed in from the exam; handing in the same sheet again is refused
         click(staleSheet.findViewById(R.id.jj));
         myDialog(true);
@@ -465,40 +460,41 @@ public class ExamJobsTest {
         assertEquals("提交答案异常", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("该答题卡已交卷，请重新进入试卷答题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         // opening the paper again starts a new sheet
-        ExamActivity next = pastPaper(bank());
+        ExamActivity next = pastPaper(main);
         assertNotEquals(exam.dataItems.get(0).getSheet_id(), next.dataItems.get(0).getSheet_id());
         assertEquals(0, next.questionInfos.size());
     }
 
     @Test
-    public void j38_referenceAnswerAndAnalysis() {
-        TkHost host = bank();
-        click(host.findViewById(R.id.tvlx));
-        ListView tree = rows(host.getWindow().getDecorView(), R.id.expandlistView, 1);
+    public void j38_referenceAnswerAndAnalysis() throws Exception {
+        MainActivity main = app();
+        View tk = bank(main);
+        click(tk.findViewById(R.id.tvlx));
+        ListView tree = rows(tk, R.id.expandlistView, 1);
         shadowOf(tree).populateItems();
         click(tree.getChildAt(0).findViewById(R.id.chapter_start));
-        ExamActivity exam = loaded(follow(host, ExamActivity.class));
+        ExamActivity exam = loaded((ExamActivity) Screens.follow(main));
         choose(exam, 0, 111011);
         click(page(exam, 0).findViewById(R.id.btndajx));
         AlertDialog d = supportDialog();
         assertTrue(message(d), message(d).startsWith("参考答案：A 我的答案：A\n\n解析内容:\n燃烧通常伴有火焰、发光和（或）发烟现象。"));
         // the paper is free, so its text analysis opens
         click(page(exam, 0).findViewById(R.id.chakanjiexitextview));
-        Intent web = shadowOf(exam).getNextStartedActivity();
-        assertEquals(WEBActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("analysis/11101.html", web.getStringExtra("url"));
+        WEBActivity web = (WEBActivity) Screens.follow(exam);
+        assertEquals("analysis/11101.html", web.getIntent().getStringExtra("url"));
     }
 
     @Test
-    public void j39_favouriteAQuestion() {
-        ExamActivity exam = pastPaper(bank());
+    public void j39_favouriteAQuestion() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         ImageView star = (ImageView) exam.findViewById(R.id.imgSC);
         assertEquals(R.mipmap.favorite_normal, resId(star));
         click(star);
         TestServer.await(() -> "添加收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.favorite_press, resId(star));
         // the server keeps it: the paper opened again shows the question as a favourite
-        ExamActivity again = pastPaper(bank());
+        ExamActivity again = pastPaper(main);
         ImageView star2 = (ImageView) again.findViewById(R.id.imgSC);
         assertEquals(R.mipmap.favorite_press, resId(star2));
         click(star2);
@@ -507,15 +503,15 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void j40_flagAQuestionForReview() {
-        ExamActivity exam = pastPaper(bank());
+    public void j40_flagAQuestionForReview() throws Exception {
+        ExamActivity exam = pastPaper(app());
         click(exam.findViewById(R.id.imgBiaoj));
         assertEquals(R.mipmap.biaojipress, resId((ImageView) exam.findViewById(R.id.imgBiaoj)));
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("1biaoji.xml", Context.MODE_PRIVATE)
                 .getString("biaoji10101", "0"));
         // the answer sheet paints the flagged number red
         click(exam.findViewById(R.id.tvQuestionCount));
-        KsListActivity sheet = follow(exam, KsListActivity.class);
+        KsListActivity sheet = (KsListActivity) Screens.follow(exam);
         GradientDrawable flagged = (GradientDrawable) withText(sheet.findViewById(R.id.ksxq), "1").getBackground();
         GradientDrawable plain = (GradientDrawable) withText(sheet.findViewById(R.id.ksxq), "2").getBackground();
         assertEquals(Color.RED, flagged.getColor().getDefaultColor());
@@ -523,14 +519,17 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void j41_notesPerSubject() {
-        ExamActivity exam = pastPaper(bank());
+    public void j41_notesPerSubject() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         click(exam.findViewById(R.id.imgBJ));
         AlertDialog d = supportDialog();
         editIn(d.getWindow().getDecorView()).setText("燃烧三要素");
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        // the same note is the subject's row in 我的笔记
-        WDBJActivity notes = start(WDBJActivity.class, new Intent());
+        // the same note is the subject's row in 我的笔记 (the me page's notes row)
+        Screens.tab(main, 4);
+        click(in(main, MeFragment.class).findViewById(R.id.wdbj_layout));
+        WDBJActivity notes = (WDBJActivity) Screens.follow(main);
         click(notes.findViewById(R.id.wdbj2_layout));
         AlertDialog shown = supportDialog();
         assertEquals("燃烧三要素", editIn(shown.getWindow().getDecorView()).getText().toString());
@@ -542,20 +541,21 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void j42_errorBookReviewAndRemove() {
-        TkHost host = bank();
-        ExamActivity exam = pastPaper(host);
+    public void j42_errorBookReviewAndRemove() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101012);      // wrong
         handIn(exam, true);
-        follow(exam, JJActivity.class);
+        Screens.follow(exam);
 
-        click(host.findViewById(R.id.tvctb));
-        TestServer.await(() -> texts(host).contains("共1道错题"));
-        assertTrue(texts(host).contains("历年真题"));
-        tapRow((ListView) host.findViewById(R.id.tk_pull_to_refresh_listView), 0);
-        ExamActivity book = loaded(follow(host, ExamActivity.class));
-        assertEquals("2", lastStarted.getStringExtra("questionFor"));
-        assertEquals(1, lastStarted.getIntExtra("papertype_id", 0));
+        View tk = in(main, TKFragment.class);
+        click(tk.findViewById(R.id.tvctb));
+        TestServer.await(() -> texts(tk).contains("共1道错题"));
+        assertTrue(texts(tk).contains("历年真题"));
+        tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        ExamActivity book = loaded((ExamActivity) Screens.follow(main));
+        assertEquals("2", book.getIntent().getStringExtra("questionFor"));
+        assertEquals(1, book.getIntent().getIntExtra("papertype_id", 0));
         assertEquals(1, book.dataItems.size());
         assertTrue(texts(book).contains("科目："));
         assertTrue(texts(book).contains("消防安全技术实务"));
@@ -571,44 +571,48 @@ public class ExamJobsTest {
         TestServer.await(() -> "已从错题本移除".equals(ShadowToast.getTextOfLatestToast()));
         click(book.findViewById(R.id.delate));
         TestServer.await(() -> "该题不在错题本中".equals(ShadowToast.getTextOfLatestToast()));
-        click(host.findViewById(R.id.tvmn));
-        click(host.findViewById(R.id.tvctb));
-        TestServer.await(() -> !texts(host).contains("共1道错题"));
-        // the tip was shown once: another exam does not show it again
-        while (shadowOf(host).getNextStartedActivity() != null) {
-            // screens started so far (the exam under the error book took the tip too)
+        ListView list = (ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView);
+        Object shown = list.getAdapter();
+        click(tk.findViewById(R.id.tvctb));
+        TestServer.await(() -> list.getAdapter() != shown);
+        assertFalse(texts(tk).contains("共1道错题"));
+        // the tip was shown once: another exam does not show it again. The exam still open under the
+        // error book took the tip too; drop the screens started so far (Robolectric keeps one list).
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drain
         }
-        ExamActivity later = pastPaper(host);
+        ExamActivity later = pastPaper(main, tk);
         assertNull(shadowOf(later).getNextStartedActivity());
     }
 
     @Test
-    public void j43_wrongAnswersKeptOnTheDevice() {
-        ExamActivity exam = pastPaper(bank());
+    public void j43_wrongAnswersKeptOnTheDevice() throws Exception {
+        ExamActivity exam = pastPaper(app());
         choose(exam, 0, 101012);      // wrong
         click(page(exam, 0).findViewById(R.id.activity_prepare_test_errorLayout));
-        MyErrorQuestionActivity kept = follow(exam, MyErrorQuestionActivity.class);
+        MyErrorQuestionActivity kept = (MyErrorQuestionActivity) Screens.follow(exam);
         // nothing in the app stores a wrong answer in DBManager, and the exam empties it on opening
         assertTrue(texts(kept).contains("暂无错题"));
         assertEquals(0, ((ListView) kept.findViewById(R.id.my_error_question_listView)).getAdapter().getCount());
     }
 
     @Test
-    public void j44_resumeMyAnsweredPapers() {
-        ExamActivity exam = pastPaper(bank());
+    public void j44_resumeMyAnsweredPapers() throws Exception {
+        MainActivity main = app();
+        ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101011);
         choose(exam, 2, 101033);
         handIn(exam, false);
         TestServer.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        WDTKActivity mine = start(WDTKActivity.class, new Intent());
+        WDTKActivity mine = myAnsweredPapers(main);
         TestServer.await(() -> texts(mine).contains("2/5"));
         assertTrue(texts(mine).contains("2022年一级消防工程师《技术实务》真题"));
         assertTrue(texts(mine).contains("目前得分：0"));
         tapRow((ListView) mine.findViewById(android.R.id.list), 0);
-        ExamActivity resumed = loaded(follow(mine, ExamActivity.class));
-        assertEquals("0", lastStarted.getStringExtra("questionFor"));
-        assertEquals(101, lastStarted.getIntExtra("paperid", 0));
+        ExamActivity resumed = loaded((ExamActivity) Screens.follow(mine));
+        assertEquals("0", resumed.getIntent().getStringExtra("questionFor"));
+        assertEquals(101, resumed.getIntent().getIntExtra("paperid", 0));
         assertEquals(exam.dataItems.get(0).getSheet_id(), resumed.dataItems.get(0).getSheet_id());
         // the saved answers come back chosen
         assertEquals(2, resumed.questionInfos.size());

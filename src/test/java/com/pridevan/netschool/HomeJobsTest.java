@@ -12,111 +12,56 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.pridevan.adapter.HomeTCAdapter;
 import com.pridevan.bean.ResFavorites;
 import com.pridevan.bean.ResGetBooksList;
 import com.pridevan.bean.ResGetGoodsGroupList;
 import com.pridevan.bean.ResOrderInfo;
 import com.pridevan.bean.ResQuestionList;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the home tab (OneFragment, hosted the way MainActivity hosts it) and the screens its
- * taps open - news and exam introduction, web pages, standards and their PDFs, customer service -
- * against the replacement server. Screens of other issues are checked by the intent they get.
+ * Issue 6: the home tab (OneFragment, MainActivity's tab 0, shown at the app's start) and the screens
+ * its taps open - news and exam introduction, web pages, standards and their PDFs, customer service -
+ * against the replacement server. Screens of other issues are checked by the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    /**
-     * MainActivity's way of showing the home tab: a new OneFragment added to R.id.maindfragment.
-     * Like MainActivity it is HomeTCAdapter's callback (OneFragment builds that adapter but never
-     * shows it, so the callback is never called).
-     */
-    public static class Host extends AppCompatActivity implements HomeTCAdapter.AddGoodAnimCallBack {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.maindfragment);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction().add(R.id.maindfragment, new OneFragment()).commit();
-        }
-
-        @Override
-        public void setAnim(View view, GoodsInfo goodsInfo, int duration) {
-        }
-
-        @Override
-        public void setGoodNum(GoodsInfo goodsInfo, int goodnum) {
-        }
-    }
-
-    /** Phones of the users these tests register: each starts with no purchases and no history. */
-    private static int nextPhone = 0;
-
     private StubServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private Host host;
+    private MainActivity main;
 
     @Before
     public void setUp() {
         server = TestServer.get();
-        // A device gives every app a native library folder, which OneFragment's Fresco.initialize
-        // (SoLoader) reads; Robolectric's application has none.
-        ApplicationInfo info = RuntimeEnvironment.getApplication().getApplicationInfo();
-        info.nativeLibraryDir = new File(info.dataDir, "lib").getPath();
         Constant.bLogin = false;
         Constant.USERID = -1;
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
     }
 
     // ---- helpers ----
@@ -130,17 +75,17 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        opened.add(c);
-        idle();
-        return c.get();
+    /** The app's start as a user who logged in before (the "userinfo" keys MainActivity restores). */
+    private static void loggedInBefore() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", 2).putString("login_name", "微信学员")
+                .putString("username", "13900000000").commit();
     }
 
-    /** The home tab once its news, recommendations and banner have arrived. */
-    private View home() {
-        host = open(Host.class, new Intent());
-        final View v = host.getSupportFragmentManager().findFragmentById(R.id.maindfragment).getView();
+    /** The home tab of the started app once its news, recommendations and banner have arrived. */
+    private View home(MainActivity started) {
+        main = started;
+        final View v = main.getSupportFragmentManager().findFragmentById(R.id.maindfragment).getView();
         TestServer.await(() -> text(v, R.id.tvNews).length() > 0
                 && v.findViewById(R.id.layoutebook).getVisibility() == View.VISIBLE
                 && pager(v).getAdapter() != null);
@@ -151,9 +96,16 @@ public class HomeJobsTest {
     /** The intent of the screen started last; it must name the expected class. */
     private Intent started(Class<?> expected) {
         final Intent[] next = new Intent[1];
-        TestServer.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
+        TestServer.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    /** Starts the screen the given one started; it must be of the expected class. */
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Activity next = Screens.follow(from);
+        assertEquals(expected, next.getClass());
+        return expected.cast(next);
     }
 
     private static String text(View root, int id) {
@@ -189,27 +141,11 @@ public class HomeJobsTest {
         fail("banner page " + position + " is not on screen");
     }
 
-    /** A new user, registered and logged in through the login screen as a user does. */
-    private void newUser() {
-        final String phone = String.format("1370060%04d", nextPhone++);
-        LoginExActivity login = open(LoginExActivity.class, new Intent());
-        View v = login.getWindow().getDecorView();
-        click(v, R.id.tvRegister);
-        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
-        click(v, R.id.btn_getCode);
-        TestServer.await(() -> server.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
-        click(v, R.id.btnSubmit);
-        TestServer.await(login::isFinishing);
-        assertTrue(Constant.bLogin);
-    }
-
     // ---- J09 browse the home page ----
 
     @Test
-    public void homePageShowsNewsBannerRecommendationsAndNoHistoryForAGuest() {
-        View home = home();
+    public void homePageShowsNewsBannerRecommendationsAndNoHistoryForAGuest() throws Exception {
+        View home = home(Screens.startApp());
         assertEquals("2024年一级消防工程师考试报名时间公布", text(home, R.id.tvNews));
         assertEquals("消防工程师考试教材变化解读", text(home, R.id.tvNews2));
         assertEquals(View.GONE, home.findViewById(R.id.tvNews3).getVisibility());
@@ -226,31 +162,30 @@ public class HomeJobsTest {
     // ---- J10 open a banner ----
 
     @Test
-    public void bannerOpensItsWebPageOrTheScreenItNamesAndALinklessOneNothing() {
-        View home = home();
+    public void bannerOpensItsWebPageOrTheScreenItNamesAndALinklessOneNothing() throws Exception {
+        View home = home(Screens.startApp());
         tapBanner(home, 0);
-        assertEquals(server.url() + "page/banner1.html", started(WEBActivity.class).getStringExtra("url"));
+        WEBActivity web = follow(main, WEBActivity.class);
+        assertEquals(server.url() + "page/banner1.html",
+                shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
         tapBanner(home, 1);
         started(EBookActivity.class);
         tapBanner(home, 3);
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // ---- J11 news and exam introduction ----
 
     @Test
     public void headlineAndExamIntroductionOpenTheirArticles() throws Exception {
-        View home = home();
+        View home = home(Screens.startApp());
         click(home, R.id.tvNews);
-        Intent news = started(WEBActivity.class);
-        assertEquals(AppHttpRequest.domain + "news/1.html?category=1", news.getStringExtra("url"));
-        WEBActivity web = open(WEBActivity.class, news);
-        assertEquals(news.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
+        WEBActivity web = follow(main, WEBActivity.class);
+        assertEquals(AppHttpRequest.domain + "news/1.html?category=1",
+                shadowOf((WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
 
         click(home, R.id.tvksjs);
-        Intent intro = started(JieShaoActivity.class);
-        assertEquals(6, intro.getIntExtra("nIndex", 0));
-        JieShaoActivity list = open(JieShaoActivity.class, intro);
+        JieShaoActivity list = follow(main, JieShaoActivity.class);
         assertEquals("考试介绍", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.js_pull_to_refresh_listView)).getRefreshableView();
         TestServer.await(() -> lv.getAdapter() != null);
@@ -258,8 +193,8 @@ public class HomeJobsTest {
         View first = lv.getAdapter().getView(0, null, lv);
         assertEquals("考试科目与题型介绍", text(first, R.id.tv_content));
         lv.performItemClick(first, 0, lv.getAdapter().getItemId(0));
-        Intent next = shadowOf(list).getNextStartedActivity();
-        String url = next.getStringExtra("url");
+        WEBActivity article = follow(list, WEBActivity.class);
+        String url = shadowOf((WebView) article.findViewById(R.id.web_webview)).getLastLoadedUrl();
         assertEquals(AppHttpRequest.domain + "exam/1.html?category=6", url);
         String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(page, page.contains("考试科目与题型介绍"));
@@ -268,27 +203,27 @@ public class HomeJobsTest {
     // ---- J12 open a recommended item ----
 
     @Test
-    public void recommendedItemsOpenClassGroupVideoEbookAndBook() {
-        View home = home();
+    public void recommendedItemsOpenClassGroupVideoEbookAndBook() throws Exception {
+        View home = home(Screens.startApp());
         click(row(home, R.id.recycler_viewhotcourse, 0), R.id.good_photo);
         ResGetGoodsGroupList.GoodsgrouplistBean group = (ResGetGoodsGroupList.GoodsgrouplistBean)
-                started(KCLBActivity.class).getSerializableExtra("goodsinfo");
+                follow(main, KCLBActivity.class).getIntent().getSerializableExtra("goodsinfo");
         assertEquals(1, group.getGroup_id());
         click(row(home, R.id.recycler_viewhotcourse, 0), R.id.good_photo2);
-        assertEquals(11, started(AliyunPlayerSkinActivity.class).getIntExtra("id", 0));
+        assertEquals(11, follow(main, AliyunPlayerSkinActivity.class).getIntent().getIntExtra("id", 0));
         click(row(home, R.id.recycler_viewebook, 0), R.id.good_photo);
-        assertEquals(1, started(EBookDetailActivity.class).getIntExtra("bookid", 0));
+        assertEquals(1, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
         click(row(home, R.id.recycler_viewebook, 0), R.id.good_photo2);
         ResGetBooksList.BookslistBean book = (ResGetBooksList.BookslistBean)
-                started(TuShuDetailActivity.class).getSerializableExtra("bookinfo");
+                follow(main, TuShuDetailActivity.class).getIntent().getSerializableExtra("bookinfo");
         assertEquals(1, book.getBooks_id());
     }
 
     /** The paid e-book asks for enrolment until the user's order for it is paid, not just placed. */
     @Test
-    public void paidEbookStaysLockedUntilItsOrderIsPaid() {
-        newUser();
-        View home = home();
+    public void paidEbookStaysLockedUntilItsOrderIsPaid() throws Exception {
+        loggedInBefore();
+        View home = home(Screens.startApp());
         click(row(home, R.id.recycler_viewebook, 1), R.id.good_photo);
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog locked = ShadowDialog.getLatestDialog();
@@ -301,7 +236,7 @@ public class HomeJobsTest {
         TestServer.await(() -> ShadowDialog.getLatestDialog() != locked && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        server.payOrder(code);
+        Payments.pay(server, code);
         click(row(home, R.id.recycler_viewebook, 1), R.id.good_photo);
         assertEquals(2, started(EBookDetailActivity.class).getIntExtra("bookid", 0));
     }
@@ -309,7 +244,7 @@ public class HomeJobsTest {
     /** Places an order as the order screen sends it; returns its code. */
     private String order(String goods) {
         final ResOrderInfo[] got = new ResOrderInfo[1];
-        AppHttpRequest.getResCreateOrder(host, new ResultCallback<ResOrderInfo>() {
+        AppHttpRequest.getResCreateOrder(main, new ResultCallback<ResOrderInfo>() {
             @Override
             public void onResponse(ResOrderInfo response) {
                 got[0] = response;
@@ -323,10 +258,10 @@ public class HomeJobsTest {
     // ---- J13 resume recent learning ----
 
     @Test
-    public void recentLearningResumesLessonBookSectionAndPaper() {
-        newUser();
-        // What the player, the reader and the answer screen record while the user learns.
-        Activity other = open(Activity.class, new Intent());
+    public void recentLearningResumesLessonBookSectionAndPaper() throws Exception {
+        loggedInBefore();
+        Activity splash = Screens.launch();
+        // What the player, the reader and the answer screen recorded when the user learnt before.
         final int[] done = new int[1];
         ResultCallback<ResFavorites> recorded = new ResultCallback<ResFavorites>() {
             @Override
@@ -334,20 +269,19 @@ public class HomeJobsTest {
                 done[0]++;
             }
         };
-        AppHttpRequest.getResAddBrowse(other, recorded, Constant.USERID, 1102, 7, 11);
+        AppHttpRequest.getResAddBrowse(splash, recorded, 2, 1102, 7, 11);
         TestServer.await(() -> done[0] == 1);
-        AppHttpRequest.getResAddBrowse(other, recorded, Constant.USERID, 102, 8, 1);
+        AppHttpRequest.getResAddBrowse(splash, recorded, 2, 102, 8, 1);
         TestServer.await(() -> done[0] == 2);
-        AppHttpRequest.getResQuestionList(other, new ResultCallback<ResQuestionList>() {
+        AppHttpRequest.getResQuestionList(splash, new ResultCallback<ResQuestionList>() {
             @Override
             public void onResponse(ResQuestionList response) {
                 done[0]++;
             }
-        }, 101, Constant.USERID);
+        }, 101, 2);
         TestServer.await(() -> done[0] == 3);
 
-        host = open(Host.class, new Intent());
-        final View home = host.getSupportFragmentManager().findFragmentById(R.id.maindfragment).getView();
+        View home = home((MainActivity) Screens.follow(splash));
         TestServer.await(() -> home.findViewById(R.id.layoutvideohistory).getVisibility() == View.VISIBLE);
         frames();
         View book = row(home, R.id.recycler_videohistory, 0);
@@ -358,11 +292,11 @@ public class HomeJobsTest {
         assertEquals("状态：未完成", text(paper, R.id.good_tv_description));
 
         lesson.performClick();
-        assertEquals(11, started(AliyunPlayerSkinActivity.class).getIntExtra("id", 0));
+        assertEquals(11, follow(main, AliyunPlayerSkinActivity.class).getIntent().getIntExtra("id", 0));
         book.performClick();
-        assertEquals(1, started(EBookDetailActivity.class).getIntExtra("bookid", 0));
+        assertEquals(1, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
         paper.performClick();
-        Intent exam = started(ExamActivity.class);
+        Intent exam = follow(main, ExamActivity.class).getIntent();
         assertEquals(101, exam.getIntExtra("paperid", 0));
         assertEquals("0", exam.getStringExtra("questionFor"));
     }
@@ -370,11 +304,17 @@ public class HomeJobsTest {
     // ---- J14 technical standards and their PDFs ----
 
     @Test
-    public void standardsListOpensAStandardAsPdf() {
-        newUser();
-        View home = home();
+    public void standardsAskAGuestToLogInThenOpenAStandardAsPdf() throws Exception {
+        View home = home(Screens.startApp());
         click(home, R.id.tvgf);
-        RuleActivity rules = open(RuleActivity.class, started(RuleActivity.class));
+        LoginExActivity login = follow(main, LoginExActivity.class);
+        ((EditText) login.findViewById(R.id.etUserName)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.etPwd)).setText("654321");
+        click(login.getWindow().getDecorView(), R.id.btnLoginApp);
+        TestServer.await(login::isFinishing);
+
+        click(home, R.id.tvgf);
+        RuleActivity rules = follow(main, RuleActivity.class);
         ListView lv = rules.findViewById(R.id.rule_list);
         TestServer.await(() -> lv.getAdapter() != null);
         assertEquals(2, lv.getAdapter().getCount());
@@ -385,10 +325,9 @@ public class HomeJobsTest {
         assertEquals("你确定要下载规范吗？", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        Intent pdf = shadowOf(rules).getNextStartedActivity();
-        assertEquals(server.url() + "pdf/gb50016.pdf", pdf.getStringExtra("url"));
 
-        PDFActivity viewer = open(PDFActivity.class, pdf);
+        PDFActivity viewer = follow(rules, PDFActivity.class);
+        assertEquals(server.url() + "pdf/gb50016.pdf", viewer.getIntent().getStringExtra("url"));
         assertEquals("GB 50016 建筑设计防火规范", ((TextView) viewer.findViewById(R.id.tvTitle)).getText().toString());
         TestServer.await(() -> ((TextView) viewer.findViewById(R.id.pdf_info)).getText().toString().startsWith("共"));
         // PdfRenderer is native and does not run under Robolectric: the page count read from the file shows.
@@ -396,16 +335,10 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void standardsAskAGuestToLogInFirst() {
-        View home = home();
-        click(home, R.id.tvgf);
-        started(LoginExActivity.class);
-    }
-
-    @Test
-    public void missingPdfShowsTheDownloadError() {
-        Intent intent = new Intent().putExtra("url", server.url() + "pdf/none.pdf").putExtra("title", "GB 0");
-        PDFActivity viewer = open(PDFActivity.class, intent);
+    public void missingPdfShowsTheDownloadError() throws Exception {
+        // Opened as RuleActivity opens it, with a file the server does not have.
+        PDFActivity viewer = (PDFActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
+                .putExtra("url", server.url() + "pdf/none.pdf").putExtra("title", "GB 0"));
         TestServer.await(() -> ((TextView) viewer.findViewById(R.id.pdf_info)).getText().toString().startsWith("下载失败"));
         assertEquals("下载失败：HTTP 404", ((TextView) viewer.findViewById(R.id.pdf_info)).getText().toString());
     }
@@ -413,10 +346,10 @@ public class HomeJobsTest {
     // ---- J15 customer service ----
 
     @Test
-    public void customerServiceShowsContactsCopiesQqAndDials() {
-        View home = home();
+    public void customerServiceShowsContactsCopiesQqAndDials() throws Exception {
+        View home = home(Screens.startApp());
         click(home, R.id.tvwdkf);
-        WDKFActivity kf = open(WDKFActivity.class, started(WDKFActivity.class));
+        WDKFActivity kf = follow(main, WDKFActivity.class);
         View v = kf.getWindow().getDecorView();
         TestServer.await(() -> text(v, R.id.qq).length() > 0 && text(v, R.id.phone).length() > 0 && text(v, R.id.myphone).length() > 0);
         assertEquals("QQ客服：", text(v, R.id.textViewQQ));
@@ -437,8 +370,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void weChatButtonWithoutWeChatShowsItsToast() {
-        WDKFActivity kf = open(WDKFActivity.class, new Intent());
+    public void weChatButtonWithoutWeChatShowsItsToast() throws Exception {
+        // Opened as its callers open it: no extras.
+        WDKFActivity kf = (WDKFActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), WDKFActivity.class));
         shadowOf(kf.getApplication()).checkActivities(true);
         click(kf.getWindow().getDecorView(), R.id.b2);
         assertEquals("检查到您手机没有安装微信，请安装后使用该功能", ShadowToast.getTextOfLatestToast());

@@ -8,26 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pridevan.bean.ResInfo;
 import com.pridevan.ui.VideoActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,53 +34,15 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Issue 8, live classes (J29-J32): LiveFragment hosted as MainActivity's tab 1 hosts it, VideoActivity
- * opened from it, the quiz in QuestionDialog, against the replacement server. Seed: class 31 ended,
- * 32 live (bought by user 13800000000, has a single-choice quiz, right answer B), 33 not started.
+ * Issue 8, live classes (J29-J32): LiveFragment as MainActivity's tab 1 behind the login gate,
+ * VideoActivity opened from it, the quiz in QuestionDialog, against the replacement server. Seed:
+ * class 31 ended, 32 live (bought by user 13800000000, has a single-choice quiz, right answer B),
+ * 33 not started.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so that every row of the timetable is laid out.
 @Config(qualifiers = "w400dp-h1400dp")
 public class LiveJobsTest {
-
-    /** Tab 1 of MainActivity: added on first show, Update() and show when shown again, hidden for another tab. */
-    public static class Host extends AppCompatActivity {
-        LiveFragment liveFragment;
-        Fragment otherTab;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(R.id.maindfragment);
-            setContentView(frame);
-        }
-
-        void showLive() {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            if (otherTab != null) transaction.hide(otherTab);
-            if (liveFragment == null) {
-                liveFragment = new LiveFragment();
-                transaction.add(R.id.maindfragment, liveFragment);
-            } else {
-                liveFragment.Update();
-                transaction.show(liveFragment);
-            }
-            transaction.commit();
-        }
-
-        void showOtherTab() {
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(liveFragment);
-            if (otherTab == null) {
-                otherTab = new Fragment();
-                transaction.add(R.id.maindfragment, otherTab);
-            } else {
-                transaction.show(otherTab);
-            }
-            transaction.commit();
-        }
-    }
 
     private StubServer server;
 
@@ -97,19 +51,10 @@ public class LiveJobsTest {
         server = TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
-        EventBus.getDefault().removeAllStickyEvents();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void logIn(String phone, String pwd) {
-        LoginExActivity login = Robolectric.buildActivity(LoginExActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
-        ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
-        login.findViewById(R.id.btnLoginApp).performClick();
-        TestServer.await(() -> login.isFinishing());
     }
 
     /** The shown TextViews (buttons too) with this text, in layout order. */
@@ -127,26 +72,32 @@ public class LiveJobsTest {
         return find(a.getWindow().getDecorView(), text);
     }
 
-    /** Opens the Live tab and waits for the timetable of the seed's three classes. */
-    private static Host openLiveTab() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.showLive();
-        TestServer.await(() -> find(host, "直播中").size() == 1);
-        return host;
+    /**
+     * Starts the app, taps the Live tab, logs in on the login screen its gate opens, taps the tab again
+     * and waits for the timetable of the seed's three classes.
+     */
+    private static MainActivity openLiveTab(String phone, String pwd) throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 1);
+        LoginExActivity login = (LoginExActivity) Screens.follow(main);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPwd)).setText(pwd);
+        login.findViewById(R.id.btnLoginApp).performClick();
+        TestServer.await(login::isFinishing);
+        Screens.tab(main, 1);
+        TestServer.await(() -> find(main, "直播中").size() == 1);
+        return main;
     }
 
-    /** Taps the live class's watch button and returns the intent LiveFragment starts VideoActivity with. */
-    private static Intent enterLiveClass(Host host) {
-        find(host, "进入直播").get(0).performClick();
-        Intent[] next = new Intent[1];
-        TestServer.await(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-        return next[0];
+    /** Taps the live class's watch button and starts the VideoActivity LiveFragment starts. */
+    private static VideoActivity enterLiveClass(MainActivity main) throws Exception {
+        find(main, "进入直播").get(0).performClick();
+        return (VideoActivity) Screens.follow(main);
     }
 
     /** Enters the live class and waits for the quiz the class opens with. */
-    private static Dialog openQuiz() {
-        Intent intent = enterLiveClass(openLiveTab());
-        Robolectric.buildActivity(VideoActivity.class, intent).setup();
+    private static Dialog openQuiz() throws Exception {
+        enterLiveClass(openLiveTab("13800000000", "123456"));
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof QuestionDialog
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.question)).getText().length() > 0);
         return ShadowDialog.getLatestDialog();
@@ -161,11 +112,10 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j29_timetableShowsEachClassAndIsRefreshedWhenShownAgain() {
-        logIn("13900000000", "654321");
-        Host host = openLiveTab();
+    public void j29_timetableShowsEachClassAndIsRefreshedWhenShownAgain() throws Exception {
+        MainActivity main = openLiveTab("13900000000", "654321");
 
-        View root = host.getWindow().getDecorView();
+        View root = main.getWindow().getDecorView();
         List<String> times = new ArrayList<>();
         collectTimes(root, times);
         assertEquals(3, times.size());
@@ -175,22 +125,21 @@ public class LiveJobsTest {
         assertEquals(1, find(root, "消防安全技术实务").size());
         assertEquals(1, find(root, "主讲嘉宾:张明远").size());
         assertEquals(1, find(root, "主讲内容:实务高频考点串讲").size());
-        assertEquals(View.GONE, host.findViewById(R.id.layoutEmpty).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layoutEmpty).getVisibility());
         assertEquals(0, find(root, "已预约").size());
 
         // Booked meanwhile elsewhere; the tab shows it when the user comes back to it.
-        host.showOtherTab();
-        idle();
+        Screens.tab(main, 0);
         boolean[] booked = new boolean[1];
-        AppHttpRequest.getCommitLiveSubscribeDo(host, new ResultCallback<ResInfo>() {
+        AppHttpRequest.getCommitLiveSubscribeDo(main, new ResultCallback<ResInfo>() {
             @Override
             public void onResponse(ResInfo response) {
                 booked[0] = response.getResult() == 0;
             }
         }, Constant.USERID, 33, "", "", "");
         TestServer.await(() -> booked[0]);
-        host.showLive();
-        TestServer.await(() -> find(host, "已预约").size() == 1);
+        Screens.tab(main, 1);
+        TestServer.await(() -> find(main, "已预约").size() == 1);
     }
 
     private static void collectTimes(View v, List<String> out) {
@@ -200,36 +149,34 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j30_bookingAClassIsReadBackAsBooked() {
-        logIn("13800000000", "123456");
-        Host host = openLiveTab();
+    public void j30_bookingAClassIsReadBackAsBooked() throws Exception {
+        MainActivity main = openLiveTab("13800000000", "123456");
 
-        TextView book = find(host, "预约").get(0);
+        TextView book = find(main, "预约").get(0);
         book.performClick();
         TestServer.await(() -> "恭喜你，预约成功！".equals(ShadowToast.getTextOfLatestToast()));
-        TextView booked = find(host, "已预约").get(0);
+        TextView booked = find(main, "已预约").get(0);
         assertFalse(booked.isEnabled());
 
-        // The next start of the tab reads the booking back from the server.
-        Host again = openLiveTab();
+        // The next start of the app reads the booking back from the server.
+        MainActivity again = Screens.startApp();
+        Screens.tab(again, 1);
+        TestServer.await(() -> find(again, "直播中").size() == 1);
         assertEquals(1, find(again, "已预约").size());
         assertEquals(0, find(again, "预约").size());
     }
 
     @Test
-    public void j31_watchingALiveClassOpensItsStream() {
-        logIn("13800000000", "123456");
-        Host host = openLiveTab();
+    public void j31_watchingALiveClassOpensItsStream() throws Exception {
+        MainActivity main = openLiveTab("13800000000", "123456");
 
         // Ended classes are not opened.
-        find(host, "观看直播").get(0).performClick();
+        find(main, "观看直播").get(0).performClick();
         idle();
         assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        Intent intent = enterLiveClass(host);
-        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        VideoActivity video = enterLiveClass(main);
         idle();
         assertEquals("直播画面（播放器替身）\n正在播放：rtmp://127.0.0.1:1935/live/live_32",
                 ((TextView) video.findViewById(R.id.video_stream)).getText().toString());
@@ -239,20 +186,18 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j31_aClassNotBoughtIsRefusedWithTheServersMessage() {
-        logIn("13900000000", "654321");
-        Host host = openLiveTab();
+    public void j31_aClassNotBoughtIsRefusedWithTheServersMessage() throws Exception {
+        MainActivity main = openLiveTab("13900000000", "654321");
 
-        find(host, "进入直播").get(0).performClick();
+        find(main, "进入直播").get(0).performClick();
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("请先购买该直播课程",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
-    public void j32_quizAnsweredRight() {
-        logIn("13800000000", "123456");
+    public void j32_quizAnsweredRight() throws Exception {
         Dialog quiz = openQuiz();
         View root = quiz.getWindow().getDecorView();
         assertTrue(((TextView) quiz.findViewById(R.id.question)).getText().toString().startsWith("(单选)消防设施"));
@@ -270,8 +215,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j32_aWrongAnswerIsJudgedWrong() {
-        logIn("13800000000", "123456");
+    public void j32_aWrongAnswerIsJudgedWrong() throws Exception {
         Dialog quiz = openQuiz();
 
         find(quiz.getWindow().getDecorView(), "D.三年").get(0).performClick();
@@ -282,8 +226,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void j32_skippingTheQuizSendsNothing() {
-        logIn("13800000000", "123456");
+    public void j32_skippingTheQuizSendsNothing() throws Exception {
         Dialog quiz = openQuiz();
         int before = server.liveAnswers().size();
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -15,14 +16,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -30,15 +29,11 @@ import com.pridevan.bean.ResFavorites;
 import com.pridevan.bean.ResGetPaperFavorites;
 import com.pridevan.bean.ResQuestionList;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,16 +43,14 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Issue 12: my favourites (J72), my learning history (J73), my messages (J74), and the screens no
- * line of the code opens, started as the host could (J75 bundled book, J76 assessment records,
- * J77 goods search list), against the replacement server.
+ * Issue 12: my favourites (J72), my learning history (J73), my messages (J74) from the app's start,
+ * and the screens no line of the code opens, started as the host could (J75 bundled book, J76
+ * assessment records, J77 goods search list), against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
 
-    private static int phones;
     private StubServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -65,20 +58,6 @@ public class MiscJobsTest {
         Constant.bLogin = false;
         Constant.USERID = -1;
         Constant.CURRENTMODE = "0";
-        EventBus.getDefault().removeAllStickyEvents();
-        // OneFragment initialises Fresco when the app starts; the rows' SimpleDraweeViews need it.
-        SoLoader.setInTestMode();
-        Fresco.initialize(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (!started.get(i).get().isDestroyed()) {
-                started.get(i).pause().stop().destroy();
-            }
-        }
-        idle();
     }
 
     // ---- helpers ----
@@ -93,14 +72,6 @@ public class MiscJobsTest {
         idle();
     }
 
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        started.add(c);
-        idle();
-        return c.get();
-    }
-
     /** The intent the screen started last, checked to name the expected class. */
     private static Intent next(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -109,8 +80,18 @@ public class MiscJobsTest {
         return next;
     }
 
-    private <T extends Activity> T follow(Activity from, Class<T> expected) {
-        return start(expected, next(from, expected));
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from, Class<T> expected) throws Exception {
+        Activity next = Screens.follow(from);
+        assertEquals(expected, next.getClass());
+        return (T) next;
+    }
+
+    /** Opens a screen no line of the code opens, with Fresco set up as OneFragment does at the app's start. */
+    private static Activity orphan(Class<? extends Activity> cls, Intent intent) throws Exception {
+        SoLoader.setInTestMode();
+        Fresco.initialize(RuntimeEnvironment.getApplication());
+        return Screens.start(intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName()));
     }
 
     private static List<String> texts(View v) {
@@ -173,38 +154,25 @@ public class MiscJobsTest {
         throw new AssertionError("no page " + index);
     }
 
-    /** Registers a new user through the login screen and stays logged in as it. */
-    private void newUser() {
-        final String phone = String.valueOf(13300000000L + (++phones));
-        LoginExActivity login = start(LoginExActivity.class, new Intent());
-        click(login.findViewById(R.id.tvRegister));
-        ((EditText) login.findViewById(R.id.et_phoneNumber)).setText(phone);
-        click(login.findViewById(R.id.btn_getCode));
-        TestServer.await(() -> server.lastCode(phone) != null);
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.lastCode(phone));
-        ((EditText) login.findViewById(R.id.etNewPwd)).setText("abc123");
-        click(login.findViewById(R.id.btnSubmit));
-        TestServer.await(login::isFinishing);
-        assertTrue(Constant.bLogin);
-    }
-
-    /** The app's main screen on its Me tab, where the favourites, history and messages rows are. */
-    private MainActivity meTab() {
-        MainActivity main = start(MainActivity.class, new Intent());
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(4);
-        idle();
+    /** The app from its start, with user 5 (资料学员) logged in from before, on its Me tab. */
+    private static MainActivity meTab() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", 5).putString("login_name", "13500000000")
+                .putString("username", "13500000000").commit();
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
         return main;
     }
 
-    /** Sends the request the lesson list's and the exam's stars send (user/addFavorites, "add"). */
-    private static void favourite(Activity a, int itemId, int itemType, int parentId) {
+    /** Sends the request the lesson list's and the exam's stars send (user/addFavorites). */
+    private static void favourite(Activity a, int itemId, int itemType, int parentId, String operation) {
         final ResFavorites[] got = new ResFavorites[1];
         AppHttpRequest.getResAddFavorites(a, new ResultCallback<ResFavorites>() {
             @Override
             public void onResponse(ResFavorites response) {
                 got[0] = response;
             }
-        }, Constant.USERID, itemId, itemType, parentId, "add");
+        }, Constant.USERID, itemId, itemType, parentId, operation);
         TestServer.await(() -> got[0] != null);
         assertEquals(got[0].getMessage(), 0, got[0].getResult());
     }
@@ -242,12 +210,11 @@ public class MiscJobsTest {
     // ---- J72-J77 ----
 
     @Test
-    public void j72_myFavouritesBySubjectOpenTheirVideoOrQuestion() {
-        newUser();
+    public void j72_myFavouritesBySubjectOpenTheirVideoOrQuestion() throws Exception {
         MainActivity main = meTab();
-        favourite(main, 1102, 7, 11);     // a lesson of 技术实务
-        favourite(main, 1202, 7, 12);     // a lesson of 综合能力
-        favourite(main, 10101, 9, 101);   // a question of a 技术实务 paper
+        favourite(main, 1102, 7, 11, "add");     // a lesson of 技术实务
+        favourite(main, 1202, 7, 12, "add");     // a lesson of 综合能力
+        favourite(main, 10101, 9, 101, "add");   // a question of a 技术实务 paper
         click(main.findViewById(R.id.tvwdscj));
         WDSCActivity fav = follow(main, WDSCActivity.class);
 
@@ -266,13 +233,13 @@ public class MiscJobsTest {
 
         // A favourite question group opens the exam screen on the favourites.
         tapRow(questions, "单项选择题");
-        Intent exam = next(fav, ExamActivity.class);
+        Intent exam = shadowOf(fav).peekNextStartedActivity();
         assertEquals("3", exam.getStringExtra("questionFor"));
         assertEquals(0, exam.getIntExtra("paperid", -1));
         assertEquals("单项选择题", exam.getStringExtra("lx"));
         assertEquals(1, ((List<?>) exam.getSerializableExtra("listfavpaper")).size());
-        ExamActivity review = start(ExamActivity.class, exam);
-        TestServer.await(() -> texts(review.getWindow().getDecorView()).contains("我的收藏-试题"));
+        ExamActivity review = follow(fav, ExamActivity.class);
+        TestServer.await(() -> Screens.texts(review).contains("我的收藏-试题"));
 
         // Another subject shows its own favourites only.
         final ListAdapter before = questions.getAdapter();
@@ -285,8 +252,7 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void j73_myLearningHistoryPlaysALessonAndResumesASheet() {
-        newUser();
+    public void j73_myLearningHistoryPlaysALessonAndResumesASheet() throws Exception {
         MainActivity main = meTab();
         watched(main, 1102, 11);
         openedPaper(main, 101);
@@ -316,11 +282,11 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void j73_recentLessonsScreenContinuesALesson() {
-        newUser();
+    public void j73_recentLessonsScreenContinuesALesson() throws Exception {
         MainActivity main = meTab();
         watched(main, 1302, 13);
-        ZJXXActivity recent = start(ZJXXActivity.class, new Intent());
+        // Orphan: no line of the code opens ZJXXActivity (the twin of WDLSActivity's lesson tab).
+        Activity recent = orphan(ZJXXActivity.class, new Intent());
         ListView lessons = (ListView) recent.findViewById(R.id.home_pull_to_refresh_listView);
         int row = rowWith(lessons, "1.1 高层公共建筑案例");
         assertEquals("我的课程", ((TextView) recent.findViewById(R.id.around_supplier_list_tv_product)).getText().toString());
@@ -330,21 +296,22 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void j74_myMessagesShowTheirTwoEmptyTabs() {
-        MainActivity main = meTab();
+    public void j74_myMessagesShowTheirTwoEmptyTabs() throws Exception {
+        MainActivity main = Screens.startApp();
+        Screens.tab(main, 4);
         click(main.findViewById(R.id.tvMsg));
         WDXXActivity messages = follow(main, WDXXActivity.class);
-        List<String> all = texts(messages.getWindow().getDecorView());
+        List<String> all = Screens.texts(messages);
         assertTrue(all.toString(), all.contains("未阅读") && all.contains("已阅读"));
         assertNull(page(messages, 0).getAdapter());
         assertNull(page(messages, 1).getAdapter());
     }
 
     @Test
-    public void j75_bundledBookOpensItsPapersAndCourses() {
-        BookDetailActivity book = start(BookDetailActivity.class,
-                new Intent().putExtra("url", server.url() + "img/blue.png"));
-        List<String> all = texts(book.getWindow().getDecorView());
+    public void j75_bundledBookOpensItsPapersAndCourses() throws Exception {
+        // Orphan: no line of the code opens BookDetailActivity; started with its "url" extra as a host could.
+        Activity book = orphan(BookDetailActivity.class, new Intent().putExtra("url", server.url() + "img/blue.png"));
+        List<String> all = Screens.texts(book);
         assertTrue(all.toString(), all.contains("消防安全技术综合能力") && all.contains("ISBN:962-215-001-2"));
 
         click(book.findViewById(R.id.tvstyl));
@@ -368,8 +335,9 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void j76_assessmentRecordsSwitchSubjects() {
-        CPJLActivity records = start(CPJLActivity.class, new Intent());
+    public void j76_assessmentRecordsSwitchSubjects() throws Exception {
+        // Orphan: no line of the code opens CPJLActivity.
+        Activity records = orphan(CPJLActivity.class, new Intent());
         TextView first = (TextView) records.findViewById(R.id.tvjssw);
         TextView other = (TextView) records.findViewById(R.id.tvqt);
         click(other);
@@ -381,8 +349,9 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void j77_goodsSearchListSortsByTheChosenLabel() {
-        SearchActivity search = start(SearchActivity.class, new Intent());
+    public void j77_goodsSearchListSortsByTheChosenLabel() throws Exception {
+        // Orphan: no line of the code opens SearchActivity.
+        Activity search = orphan(SearchActivity.class, new Intent());
         ListView goods = ((PullToRefreshListView) search.findViewById(R.id.search_pull_to_refresh_listView)).getRefreshableView();
         assertEquals(3, goods.getAdapter().getCount());
         List<String> rows = shown(goods);
@@ -400,28 +369,20 @@ public class MiscJobsTest {
     // ---- rules and error paths ----
 
     @Test
-    public void favouritesOfAUserTheServerDoesNotKnowShowItsMessage() {
-        // A login kept from before, of a user the server no longer has.
+    public void favouritesOfAUserTheServerDoesNotKnowShowItsMessage() throws Exception {
+        // A login kept from before, of a user the server no longer has; opened as MeFragment opens it.
         Constant.bLogin = true;
         Constant.USERID = 987654;
-        start(WDSCActivity.class, new Intent());
+        orphan(WDSCActivity.class, new Intent());
         TestServer.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void aRemovedFavouriteIsGoneFromTheList() {
-        newUser();
+    public void aRemovedFavouriteIsGoneFromTheList() throws Exception {
         MainActivity main = meTab();
-        favourite(main, 10101, 9, 101);
-        favourite(main, 10104, 9, 101);
-        final ResFavorites[] got = new ResFavorites[1];
-        AppHttpRequest.getResAddFavorites(main, new ResultCallback<ResFavorites>() {
-            @Override
-            public void onResponse(ResFavorites response) {
-                got[0] = response;
-            }
-        }, Constant.USERID, 10101, 9, 101, "del");
-        TestServer.await(() -> got[0] != null);
+        favourite(main, 10101, 9, 101, "add");
+        favourite(main, 10104, 9, 101, "add");
+        favourite(main, 10101, 9, 101, "del");
         click(main.findViewById(R.id.tvwdscj));
         WDSCActivity fav = follow(main, WDSCActivity.class);
         ListView questions = page(fav, 1);

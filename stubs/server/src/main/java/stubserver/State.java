@@ -323,14 +323,6 @@ final class State {
         return null;
     }
 
-    void pay(String code) {
-        Order o = order(code);
-        if (o == null) throw new IllegalArgumentException("no order " + code);
-        if (o.state != 0) throw new IllegalStateException("order " + code + " is in state " + o.state);
-        o.state = 1;
-        o.paidTime = now();
-    }
-
     // ---------------- coupons and totals ----------------
 
     JsonObject coupon(int id) {

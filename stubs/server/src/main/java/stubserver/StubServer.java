@@ -96,9 +96,6 @@ public class StubServer {
     /** The last verification code sent to this phone by user/getRespCode, or null. */
     public String lastCode(String phone) { synchronized (state) { return state.lastSent.get(phone); } }
 
-    /** Marks an unpaid order as paid (the app itself has no way to complete a payment). */
-    public void payOrder(String orderCode) { synchronized (state) { state.pay(orderCode); } }
-
     /** The state of an order (0 unpaid, 1 paid, 9 closed), or -1 if there is none with that code. */
     public int orderState(String orderCode) {
         synchronized (state) { State.Order o = state.order(orderCode); return o == null ? -1 : o.state; }
