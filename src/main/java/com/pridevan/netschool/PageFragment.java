@@ -1979,7 +1979,6 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
