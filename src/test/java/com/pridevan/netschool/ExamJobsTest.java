@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.pridevan.netschool.Screens.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,10 +71,6 @@ public class ExamJobsTest {
         return Screens.startApp();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void click(View v) {
         assertNotNull(v);
         assertTrue(v.performClick());
@@ -132,11 +129,6 @@ public class ExamJobsTest {
     }
 
     /** The texts of the visible TextViews under a view, in layout order, trimmed. */
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
@@ -150,6 +142,12 @@ public class ExamJobsTest {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    private static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
     }
 
     private static List<String> texts(Activity a) {

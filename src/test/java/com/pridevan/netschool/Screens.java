@@ -74,9 +74,25 @@ public final class Screens {
 
     /** The texts of the visible TextViews (buttons included), in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does. */
+    public static void click(View v) {
+        v.performClick();
+        idle();
     }
 
     private static void collect(View v, List<String> out) {
