@@ -249,8 +249,8 @@ public class CoursesJobsTest {
         ListView packages = list(page(main, 0));
         clickRow(packages, rowWith(packages, "一级消防工程师全科通关套餐"));
         TcxqActivity detail = follow(main, TcxqActivity.class);
-        // The server's prices are in fen; TcxqActivity shows the package's price_now as it comes.
-        assertEquals("优惠价:¥39900.0", ((TextView) detail.findViewById(R.id.tvpricenow)).getText().toString());
+        // TcxqActivity shows the package's price_now as it comes: the server sends course and package prices in yuan.
+        assertEquals("优惠价:¥399.0", ((TextView) detail.findViewById(R.id.tvpricenow)).getText().toString());
         ListView catalogue = list(page(detail, 0));
         int row = rowWith(catalogue, "案例分析冲刺班");
         WebView intro = (WebView) page(detail, 1).findViewById(R.id.webView);

@@ -60,7 +60,7 @@ final class CourseApi {
         boolean browsed = false;
         for (State.Mark m : st.browses.values()) browsed |= m.uid == uid && m.type == State.COURSEWARE && m.parent == id;
         g.addProperty("isbrowsed", browsed ? 1 : 0);
-        return g;
+        return yuan(g);
     }
 
     static JsonObject pkg(State st, JsonObject p, int uid) {
@@ -91,6 +91,15 @@ final class CourseApi {
         J.def(g, "introduction_detailed_content", J.s(g, "introduction"));
         J.def(g, "highquality", 1);
         J.def(g, "recommended", 1);
+        return yuan(g);
+    }
+
+    /**
+     * Course and package prices go out in whole yuan (the store keeps fen): no reader of these paths divides by
+     * 100 (TCListAdapter, HomeTCAdapter, TcxqActivity, GoodsListAdapter). Cart, orders and coupons stay in fen.
+     */
+    private static JsonObject yuan(JsonObject g) {
+        for (String k : new String[]{"price", "price_now", "price_old"}) g.addProperty(k, J.i(g, k) / 100);
         return g;
     }
 
