@@ -289,7 +289,7 @@ public class BooksJobsTest {
         clickRow(lv, 0);
         Intent read = shadowOf(ebooks).getNextStartedActivity();
         assertEquals(EBookDetailActivity.class.getName(), read.getComponent().getClassName());
-        assertEquals(1, read.getIntExtra("bookid", -1));
+        assertEquals(3, read.getIntExtra("bookid", -1));
     }
 
     // ---- J46 read an e-book ----

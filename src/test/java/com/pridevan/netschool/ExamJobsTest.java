@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ExamJobsTest {
         Constant.CURRENTMODE = "0";
         Constant.bJJ = false;
         Constant.isBrowse = 0;
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     // ---------------------------------------------------------------- helpers

@@ -32,6 +32,7 @@ import com.pridevan.bean.ResGetGoodsGroupList;
 import com.pridevan.bean.ResOrderInfo;
 import com.pridevan.bean.ResQuestionList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class HomeJobsTest {
         server = TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     // ---- helpers ----
@@ -209,7 +215,7 @@ public class HomeJobsTest {
         click(row(home, R.id.recycler_viewhotcourse, 0), R.id.good_photo2);
         assertEquals(11, follow(main, AliyunPlayerSkinActivity.class).getIntent().getIntExtra("id", 0));
         click(row(home, R.id.recycler_viewebook, 0), R.id.good_photo);
-        assertEquals(1, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
+        assertEquals(3, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
         click(row(home, R.id.recycler_viewebook, 0), R.id.good_photo2);
         ResGetBooksList.BookslistBean book = (ResGetBooksList.BookslistBean)
                 follow(main, TuShuDetailActivity.class).getIntent().getSerializableExtra("bookinfo");
@@ -268,7 +274,7 @@ public class HomeJobsTest {
         };
         AppHttpRequest.getResAddBrowse(splash, recorded, 2, 1102, 7, 11);
         TestServer.await(() -> done[0] == 1);
-        AppHttpRequest.getResAddBrowse(splash, recorded, 2, 102, 8, 1);
+        AppHttpRequest.getResAddBrowse(splash, recorded, 2, 302, 8, 3);
         TestServer.await(() -> done[0] == 2);
         AppHttpRequest.getResQuestionList(splash, new ResultCallback<ResQuestionList>() {
             @Override
@@ -291,7 +297,7 @@ public class HomeJobsTest {
         lesson.performClick();
         assertEquals(11, follow(main, AliyunPlayerSkinActivity.class).getIntent().getIntExtra("id", 0));
         book.performClick();
-        assertEquals(1, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
+        assertEquals(3, follow(main, EBookDetailActivity.class).getIntent().getIntExtra("bookid", 0));
         paper.performClick();
         Intent exam = follow(main, ExamActivity.class).getIntent();
         assertEquals(101, exam.getIntExtra("paperid", 0));

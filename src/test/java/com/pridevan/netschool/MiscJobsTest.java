@@ -29,6 +29,7 @@ import com.pridevan.bean.ResFavorites;
 import com.pridevan.bean.ResGetPaperFavorites;
 import com.pridevan.bean.ResQuestionList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class MiscJobsTest {
         Constant.bLogin = false;
         Constant.USERID = -1;
         Constant.CURRENTMODE = "0";
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     // ---- helpers ----

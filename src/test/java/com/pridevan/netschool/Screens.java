@@ -89,6 +89,21 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Lets the screens' own worker threads (ExamAdapter renders each question's HTML on one) post their
+     * last results while this test's app is still alive, so that none lands in the next test.
+     */
+    public static void settle() {
+        for (int i = 0; i < 5; i++) {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
     /** Taps a view as a user does. */
     public static void click(View v) {
         v.performClick();
