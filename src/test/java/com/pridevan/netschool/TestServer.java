@@ -10,13 +10,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-
 import stubserver.StubServer;
 
 /**
  * Starts the replacement server on a free loopback port and points the app's settings at it. Each test
- * (each new Application) gets a fresh server with the seed state, on the same port.
+ * (each new Application) gets a fresh server with the seed state, on the same port, and a new EventBus.
  */
 public final class TestServer {
 
@@ -35,9 +33,6 @@ public final class TestServer {
         } else if (application != now) {
             int port = java.net.URI.create(server.url()).getPort();
             server.stop();
-            // connections kept alive to the stopped server would fail the next test's first request
-            evict(OkHttpClientManager.class);
-            evict(com.zhy.http.okhttp.OkHttpUtils.class);
             server = restart(port);
         }
         if (application != now) {
@@ -53,19 +48,6 @@ public final class TestServer {
         }
         application = now;
         return server;
-    }
-
-    private static void evict(Class<?> holder) {
-        try {
-            Field f = holder.getDeclaredField("client");
-            f.setAccessible(true);
-            OkHttpClient client = (OkHttpClient) f.get(null);
-            if (client != null) {
-                client.connectionPool().evictAll();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static StubServer restart(int port) {

@@ -231,6 +231,8 @@ public class StubServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // one request a connection: a client never reuses a connection this server (or a restarted one) has closed
+        ex.getResponseHeaders().set("Connection", "close");
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head ? -1 : body.length);
         if (!head) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
