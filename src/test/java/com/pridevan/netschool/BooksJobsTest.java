@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -96,9 +95,7 @@ public class BooksJobsTest {
 
     /** Starts the app with this seeded user's saved session, as MainActivity restores it. */
     private static MainActivity startAs(int userId, String phone, String name) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", userId).putString("username", phone)
-                .putString("login_name", name).commit();
+        Screens.savedSession(userId, phone, name);
         return Screens.startApp();
     }
 

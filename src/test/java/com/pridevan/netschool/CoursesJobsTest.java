@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -124,9 +123,7 @@ public class CoursesJobsTest {
 
     /** The saved login MainActivity restores at start. */
     private static void session(int userId, String phone) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", userId).putString("login_name", phone)
-                .putString("username", phone).commit();
+        Screens.savedSession(userId, phone, phone);
     }
 
     /**

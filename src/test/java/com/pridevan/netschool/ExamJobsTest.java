@@ -70,10 +70,7 @@ public class ExamJobsTest {
 
     /** The app started with user 5's saved session, which MainActivity restores. */
     private static MainActivity app() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", 5).putString("login_name", "资料学员")
-                .putString("username", "13500000000").putString("sex", "男").putString("headimgurl", "")
-                .putString("unionid", "").commit();
+        Screens.savedSession(5, "13500000000", "资料学员");
         return Screens.startApp();
     }
 

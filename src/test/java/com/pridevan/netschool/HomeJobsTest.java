@@ -80,9 +80,7 @@ public class HomeJobsTest {
 
     /** The app's start as a user who logged in before (the "userinfo" keys MainActivity restores). */
     private static void loggedInBefore() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", 2).putString("login_name", "微信学员")
-                .putString("username", "13900000000").commit();
+        Screens.savedSession(2, "13900000000", "微信学员");
     }
 
     /** The home tab of the started app once its news, recommendations and banner have arrived. */

@@ -9,7 +9,6 @@ import static com.pridevan.netschool.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -142,9 +141,7 @@ public class MiscJobsTest {
 
     /** The app from its start, with user 5 (资料学员) logged in from before, on its Me tab. */
     private static MainActivity meTab() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", 5).putString("login_name", "13500000000")
-                .putString("username", "13500000000").commit();
+        Screens.savedSession(5, "13500000000", "13500000000");
         MainActivity main = Screens.startApp();
         Screens.tab(main, 4);
         return main;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -41,6 +42,13 @@ public final class Screens {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         Class<?> launcher = Class.forName(found.get(0).activityInfo.name);
         return start(main.setClassName(app, launcher.getName()));
+    }
+
+    /** A saved login, as LoginExActivity leaves it: the "userinfo" keys MainActivity restores at start. */
+    public static void savedSession(int userId, String phone, String name) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("blogin", true).putInt("userid", userId).putString("username", phone)
+                .putString("login_name", name).commit();
     }
 
     /** Starts the app from its launcher and follows it into MainActivity. */

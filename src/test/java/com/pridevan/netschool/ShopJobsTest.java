@@ -91,9 +91,7 @@ public class ShopJobsTest {
 
     /** Starts the app with this seeded user's saved session, as MainActivity restores it. */
     private static MainActivity startAs(int userId, String phone, String name) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putBoolean("blogin", true).putInt("userid", userId).putString("username", phone)
-                .putString("login_name", name).commit();
+        Screens.savedSession(userId, phone, name);
         return Screens.startApp();
     }
 
