@@ -14,6 +14,7 @@ import com.pridevan.bean.ResSectionList;
 import com.pridevan.netschool.ExamActivity;
 import com.pridevan.netschool.R;
 import com.pridevan.netschool.StInfo;
+import com.pridevan.netschool.TKActivity;
 
 /**
  * Group and child data both come from the section list in rsl. Only the group count comes from
@@ -110,15 +111,21 @@ public class IndicatorExpandableListAdapter extends BaseExpandableListAdapter {
             holder.ivIndicator = (ImageView) convertView.findViewById(R.id.iv_indicator);
             holder.tvStart = (TextView) convertView.findViewById(R.id.tvstart);
             // Tapping the start label opens ExamActivity with questionFor "1" and the paper_id of
-            // this section.
+            // this section, as practice of that paper in the subject TKActivity shows.
             holder.tvStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    StInfo info = new StInfo();
+                    info.setPaperid(GetSectionList().getSectioninfo().get(groupPosition).getPaper_id());
+                    info.setTitle2(GetSectionList().getSectioninfo().get(groupPosition).getTitle());
+                    info.setPaperType("练习报告");
+                    info.setPaperName("同步练习");
+                    info.setSubjectid(((TKActivity) v.getContext()).sub_id);
                     Intent i = new Intent();
                     i.setClass(v.getContext(), ExamActivity.class);
                     i.putExtra("questionFor", "1");
                     i.putExtra("paperid",GetSectionList().getSectioninfo().get(groupPosition).getPaper_id());
-                    i.putExtra("stinfo", new StInfo());
+                    i.putExtra("stinfo", info);
                     v.getContext().startActivity(i);
                 }
             });

@@ -157,7 +157,7 @@ public class AppHttpRequest {
 	}
 	
 	public static void getResJX(Activity activity,ResultCallback<String> resultCallback,String url_ex) {
-		String url = serverip+url_ex;
+		String url = url_ex;
 		getHttpRequestResultJX(activity, resultCallback, String.class, url, "获取解析内容");
 	}
 	

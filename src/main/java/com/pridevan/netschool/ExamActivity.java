@@ -237,9 +237,9 @@ public class ExamActivity extends Activity implements Handler.Callback {
                 LinearLayout ll = new LinearLayout(ExamActivity.this);
                 ll.addView(et, vlp);
                 // Notes are kept in one file per subject under the single key "bj", so one note is
-                // shared by every question of that subject.
-                SharedPreferencesUtils.getInstance().init(ExamActivity.this,stinfo.getSubjectid() + ".xml");
-                et.setText( SharedPreferencesUtils.getInstance().getValue("bj", ""));
+                // shared by every question of that subject. The shared SharedPreferencesUtils stays
+                // on the flag file.
+                et.setText( getSharedPreferences(stinfo.getSubjectid() + ".xml", MODE_PRIVATE).getString("bj", ""));
 
                 bb = new AlertDialog.Builder(ExamActivity.this);
                 bb.setIcon(R.mipmap.ic_launcher);
@@ -251,7 +251,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
 
                         // Saving an empty box keeps the previously stored note.
                         if(et.getText().toString().length() > 0) {
-                            SharedPreferencesUtils.getInstance().setValue("bj", et.getText().toString());
+                            getSharedPreferences(stinfo.getSubjectid() + ".xml", MODE_PRIVATE).edit().putString("bj", et.getText().toString()).apply();
                         }
                     }
                 });

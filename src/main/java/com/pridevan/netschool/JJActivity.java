@@ -289,15 +289,19 @@ public class JJActivity extends AppCompatActivity {
                         }
                     });
                     String text = itemlist.getDataItems().get(divide).getQuestionNo();
-                    // nSelect counts answered questions so far, so the k-th answered question
-                    // reads questionInfos entry k-1. questionInfos must hold one entry per "1" in
-                    // selectlist, in the same order.
+                    // An answered question reads the questionInfos entry of its own question id;
+                    // that list is kept in answering order.
                     if ("1".equals(itemlist.getSelectlist().get(divide))) {
                         nSelect++;
+                        SaveQuestionInfo answer = null;
+                        for (SaveQuestionInfo info : itemlist.getQuestionInfos()) {
+                            if (info.getQuestionId().equals(itemlist.getDataItems().get(divide).getQuestionId()))
+                                answer = info;
+                        }
                         // In modes "0", "1" and "2", answered numbers show right or wrong. Any
                         // other mode shows plain green.
                         if (Constant.CURRENTMODE.equals("2") || Constant.CURRENTMODE.equals("1") || Constant.CURRENTMODE.equals("0")) {
-                            if (itemlist.getQuestionInfos().get(nSelect - 1).getIs_correct().equals("1"))
+                            if (answer.getIs_correct().equals("1"))
                                 bt.setBackgroundResource(R.drawable.bg_circle1);
                             else
                                 bt.setBackgroundResource(R.drawable.bg_circle2);

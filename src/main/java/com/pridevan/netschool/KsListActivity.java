@@ -260,9 +260,8 @@ public class KsListActivity extends Activity {
                         }
                     });
                     String showText = itemlist.getDataItems().get(nIndex).getQuestionNo();
-                    // "1" in selectlist means answered. nSelect counts answered questions in grid
-                    // order, and nSelect - 1 indexes questionInfos. questionInfos must therefore
-                    // hold exactly the answered questions, in that same order.
+                    // "1" in selectlist means answered. The colour comes from the questionInfos
+                    // entry of the same question id, as that list is kept in answering order.
                     if ("1".equals(itemlist.getSelectlist().get(nIndex))) {
                         nSelect++;
                         GradientDrawable drawable = new GradientDrawable();
@@ -272,7 +271,11 @@ public class KsListActivity extends Activity {
                         // shows green for correct and pink for wrong. Otherwise it shows the same
                         // blue as the answered legend.
                         if (bJJ || Constant.CURRENTMODE.equals("2") || Constant.CURRENTMODE.equals("1") || Constant.CURRENTMODE.equals("0")) {
-                            SaveQuestionInfo saveQuestionInfo = itemlist.getQuestionInfos().get(nSelect - 1);
+                            SaveQuestionInfo saveQuestionInfo = null;
+                            for (SaveQuestionInfo info : itemlist.getQuestionInfos()) {
+                                if (info.getQuestionId().equals(itemlist.getDataItems().get(nIndex).getQuestionId()))
+                                    saveQuestionInfo = info;
+                            }
                             if (saveQuestionInfo.getIs_correct().equals("1")) {
                                 drawable.setColor(Color.rgb(234, 255, 243));
                             }

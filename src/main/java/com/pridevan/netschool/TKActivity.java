@@ -62,6 +62,8 @@ public class TKActivity extends AppCompatActivity implements View.OnClickListene
     ResSubjectList rsl;
     ArrayList<Integer> arraySub = new ArrayList<>();
     ArrayList<Integer> arrayCat = new ArrayList<>();
+    /** The subject chosen on opening, whose sections the chapter tab shows. */
+    public int sub_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +101,7 @@ public class TKActivity extends AppCompatActivity implements View.OnClickListene
                     if (mMenuData1.size() > 0) {
                         //默认获取第一个科目的数据
                         mSupplierListTvProduct.setText(mMenuData1.get(0).get("name"));
-                        int sub_id = rsl.getSubjectinfo().get(0).getSubject_id();
+                        sub_id = rsl.getSubjectinfo().get(0).getSubject_id();
                         int cat_id = rsl.getSubjectinfo().get(0).getCategory_id();
                         AppHttpRequest.getResPaperList(TKActivity.this, new ResultCallback<ResPaperList>() {
                             @Override

@@ -349,6 +349,11 @@ public class ExamJobsTest {
         ExamActivity practice = loaded((ExamActivity) Screens.follow(bankScreen));
         assertEquals("1", practice.getIntent().getStringExtra("questionFor"));
         assertEquals(111, practice.paperid);
+        assertEquals("同步练习", ((TextView) practice.findViewById(R.id.title)).getText().toString());
+        // a flag goes to the flag file of the paper's subject
+        click(practice.findViewById(R.id.imgBiaoj));
+        assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("1biaoji.xml", Context.MODE_PRIVATE)
+                .getString("biaoji11101", "0"));
     }
 
     @Test
@@ -359,6 +364,8 @@ public class ExamJobsTest {
         assertTrue(first.contains("单项选择题  1/3"));
         assertTrue(first.contains("1、下列物质中，属于A类火灾的是（ ）。"));
         assertTrue(first.contains("A\t木材"));
+        // questions are numbered within their section
+        assertTrue(texts(page(exam, 3)).contains("多项选择题  1/2"));
         // a single choice is kept and graded
         choose(exam, 0, 101011);
         assertEquals(1, exam.questionInfos.size());
@@ -416,8 +423,8 @@ public class ExamJobsTest {
         assertTrue(shown.contains("共5题，总分7分，总得分3分。"));
         assertTrue(shown.contains("本次作答2题，作答正确2题，正确率100.00%"));
         // a number shows that question for review
-        click(withText(report.findViewById(R.id.ksxq), "4"));
-        assertEquals(3, exam.viewPager.getCurrentItem());
+        click(withText(report.findViewById(R.id.ksxq), "3"));
+        assertEquals(2, exam.viewPager.getCurrentItem());
         assertEquals(View.GONE, exam.findViewById(R.id.examlayout).getVisibility());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.btnBack).getVisibility());
         // back to the report, then redo: the paper reloads on a new sheet with no answers
@@ -436,13 +443,21 @@ public class ExamJobsTest {
         choose(exam, 1, 101021);      // wrong (D is right)
         choose(exam, 4, 101051);      // two of the three right choices: part marks 1
         choose(exam, 4, 101052);
+        choose(exam, 0, 101011);      // right, answered last
+        // each number takes the colour of its own question's answer on the sheet and the report
+        click(exam.findViewById(R.id.tvQuestionCount));
+        View sheet = Screens.follow(exam).findViewById(R.id.ksxq);
+        assertEquals(Color.rgb(234, 255, 243), ((GradientDrawable) withText(sheet, "1").getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.rgb(254, 219, 219), ((GradientDrawable) withText(sheet, "2").getBackground()).getColor().getDefaultColor());
         handIn(exam, true);
         JJActivity report = (JJActivity) Screens.follow(exam);
-        assertTrue(texts(report).contains("共5题，总分7分，总得分1分。"));
+        assertTrue(texts(report).contains("共5题，总分7分，总得分2分。"));
+        assertEquals(R.drawable.bg_circle1, shadowOf(withText(report.findViewById(R.id.ksxq), "1").getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_circle2, shadowOf(withText(report.findViewById(R.id.ksxq), "2").getBackground()).getCreatedFromResId());
         // the server scored the sheet the same way
         WDTKActivity mine = myAnsweredPapers(main);
-        TestServer.await(() -> texts(mine).contains("目前得分：1"));
-        assertTrue(texts(mine).contains("2/5"));
+        TestServer.await(() -> texts(mine).contains("目前得分：2"));
+        assertTrue(texts(mine).contains("3/5"));
     }
 
     @Test
@@ -482,7 +497,7 @@ public class ExamJobsTest {
         // the paper is free, so its text analysis opens
         click(page(exam, 0).findViewById(R.id.chakanjiexitextview));
         WEBActivity web = (WEBActivity) Screens.follow(exam);
-        assertEquals("analysis/11101.html", web.getIntent().getStringExtra("url"));
+        assertEquals(TestServer.get().url() + "analysis/11101.html", web.getIntent().getStringExtra("url"));
     }
 
     @Test
@@ -506,6 +521,11 @@ public class ExamJobsTest {
     @Test
     public void j40_flagAQuestionForReview() throws Exception {
         ExamActivity exam = pastPaper(app());
+        // a note written first leaves the flags in the flag file
+        click(exam.findViewById(R.id.imgBJ));
+        AlertDialog note = supportDialog();
+        editIn(note.getWindow().getDecorView()).setText("燃烧三要素");
+        click(note.getButton(DialogInterface.BUTTON_POSITIVE));
         click(exam.findViewById(R.id.imgBiaoj));
         assertEquals(R.mipmap.biaojipress, resId((ImageView) exam.findViewById(R.id.imgBiaoj)));
         assertEquals("1", RuntimeEnvironment.getApplication().getSharedPreferences("1biaoji.xml", Context.MODE_PRIVATE)

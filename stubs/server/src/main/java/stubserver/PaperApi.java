@@ -55,7 +55,7 @@ final class PaperApi {
         JsonObject[] ref = st.questions.get(qid);
         JsonObject p = ref[0], t = ref[1], q = ref[2];
         int no = 0;
-        for (JsonObject x : questionsOf(p)) { no++; if (J.i(x, "question_id") == qid) break; }
+        for (JsonElement x : J.a(t, "_questions")) { no++; if (J.i(x.getAsJsonObject(), "question_id") == qid) break; }
         JsonArray choices = new JsonArray();
         for (JsonElement c : J.a(q, "choice_list")) {
             JsonObject co = c.getAsJsonObject().deepCopy();
