@@ -222,6 +222,7 @@ public class UserActivity extends AppCompatActivity implements PlatformActionLis
                                                     // again from the field, which still holds what was
                                                     // sent.
                                                     Constant.login_name = et.getText().toString();
+                                                    getSharedPreferences("userinfo", MODE_PRIVATE).edit().putString("login_name", Constant.login_name).commit();
                                                     tvnickname.setText(Constant.login_name);
                                                     // The "nick|" prefix marks this String event as a
                                                     // nickname change for subscribers.
@@ -424,6 +425,9 @@ public class UserActivity extends AppCompatActivity implements PlatformActionLis
                             return;
                         }
 
+                        // Later nickname and gender changes send this address, the new avatar's.
+                        Constant.headimgurl = response.getFigureurl();
+                        getSharedPreferences("userinfo", MODE_PRIVATE).edit().putString("headimgurl", Constant.headimgurl).commit();
                         EventBus.getDefault().post("img|" + imgPath);
                         String tFileName = "file://" + imgPath;
                         imtx.setImageURI(Uri.parse(tFileName));
@@ -521,11 +525,15 @@ public class UserActivity extends AppCompatActivity implements PlatformActionLis
         // Constant.UserName.
         if (tvsjh!=null) tvsjh.setText(Constant.UserName);
         if (tvbdsjh!=null) tvbdsjh.setText("已绑定");
+        // Shown once: later openings of this screen are not told again.
+        EventBus.getDefault().removeStickyEvent(response);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void UpdateUserImg(String img){
-        String tFileName = "file://" + img;
+        // Only the avatar event "img|PATH" changes the avatar; "nick|NAME" and other Strings do not.
+        if (!img.startsWith("img|")) return;
+        String tFileName = "file://" + img.substring(4);
         imtx.setImageURI(Uri.parse(tFileName));
     }
 }

@@ -2,7 +2,6 @@ package com.pridevan.netschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pridevan.netschool.Screens.idle;
@@ -18,7 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridevan.bean.ResBindWX;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -111,6 +110,15 @@ public class AccountJobsTest {
         MainActivity main = Screens.startApp();
         logIn((LoginExActivity) fromMe(main, R.id.btnLogin), phone, pwd);
         return (UserActivity) fromMe(main, R.id.set_layout);
+    }
+
+    /** Changes the nickname on the profile screen as a user does, and waits until it shows. */
+    private static void rename(UserActivity user, String name) {
+        click(user, R.id.more_nickname_layout);
+        AlertDialog nick = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(nick).getView()).setText(name);
+        nick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServer.await(() -> text(user, R.id.tvnickname).equals(name));
     }
 
     /** Asks for a code on the register / reset panel and returns the code the server sent. */
@@ -240,11 +248,7 @@ public class AccountJobsTest {
         UserActivity user = profileAfterLogin("13500000000", "123456");
         assertEquals("资料学员", text(user, R.id.tvnickname));
 
-        click(user, R.id.more_nickname_layout);
-        AlertDialog nick = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(nick).getView()).setText("新的昵称");
-        nick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.await(() -> text(user, R.id.tvnickname).equals("新的昵称"));
+        rename(user, "新的昵称");
         assertEquals("新的昵称", Constant.login_name);
         assertEquals("新的昵称", server.user(5).get("nickname"));
 
@@ -254,6 +258,11 @@ public class AccountJobsTest {
         sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> text(user, R.id.tvxb).equals("女"));
         assertEquals("女", server.user(5).get("sex"));
+
+        // The next start, from the saved login, shows the new name on the Me tab.
+        MainActivity again = Screens.startApp();
+        Screens.tab(again, 4);
+        assertEquals("新的昵称", text(again, R.id.tvNickname));
     }
 
     @Test
@@ -271,7 +280,15 @@ public class AccountJobsTest {
         ArrayList<String> paths = new ArrayList<>();
         paths.add(png.getAbsolutePath());
         shadowOf(user).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        TestServer.await(() -> server.user(5).get("figureurl").contains("upload/"));
+        TestServer.await(() -> Constant.headimgurl.contains("upload/"));
+        assertEquals(Constant.headimgurl, user.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("headimgurl", ""));
+
+        // A later nickname change keeps the new avatar, on the server and on the screen (Fresco's
+        // controller names the address it shows).
+        rename(user, "换头像后");
+        assertTrue(server.user(5).get("figureurl").contains("upload/"));
+        String shown = ((SimpleDraweeView) user.findViewById(R.id.imtx)).getController().toString();
+        assertTrue(shown, shown.contains("uri=file://" + png.getAbsolutePath() + ","));
     }
 
     @Test
@@ -283,6 +300,20 @@ public class AccountJobsTest {
         assertEquals("未绑定", text(user, R.id.tvbdsjh));
         click(user, R.id.bdsjh_layout);
         BindPhoneActivity bind = (BindPhoneActivity) Screens.follow(user);
+
+        // A number that already has an account (user 4) is refused; the WeChat account stays as it was.
+        type(bind, R.id.et_code, requestCode(bind, "13600000000"));
+        click(bind, R.id.btnBindPhone);
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("绑定手机号异常:该手机号已注册", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(bind.isFinishing());
+        assertEquals("", Constant.UserName);
+        assertEquals("wx-union-0006", server.user(6).get("unionid"));
+        assertEquals("", server.user(4).get("unionid"));
+        click(bind, R.id.imback);
+        click(user, R.id.bdsjh_layout);
+        bind = (BindPhoneActivity) Screens.follow(user);
+
         String code = requestCode(bind, "13700000070");
         type(bind, R.id.et_code, code);
         click(bind, R.id.btnBindPhone);
@@ -291,13 +322,20 @@ public class AccountJobsTest {
         assertEquals("13700000070", Constant.UserName);
         assertEquals("13700000070", server.user(6).get("phone"));
         assertEquals("已绑定", text(user, R.id.tvbdsjh));
-        assertNotNull(EventBus.getDefault().getStickyEvent(ResBindWX.class));
         assertEquals("手机号绑定成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Told once: the profile opened again shows no tip.
+        click(user, R.id.imback);
+        ShadowAlertDialog.reset();
+        fromMe(main, R.id.set_layout);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void j71_bindWeChat() throws Exception {
-        UserActivity user = profileAfterLogin("13500000000", "123456");
+        // A saved login, as the app finds it after a restart: it holds no password then.
+        Screens.savedSession(5, "13500000000", "资料学员");
+        UserActivity user = (UserActivity) fromMe(Screens.startApp(), R.id.set_layout);
         assertEquals(View.VISIBLE, user.findViewById(R.id.bdwx_layout).getVisibility());
         assertEquals("未绑定", text(user, R.id.tvbdwx));
 

@@ -69,6 +69,7 @@ public class StartTest {
             TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(shadowOf(dialog).getTitle().toString().contains("1.1"));
+            assertTrue(shadowOf(dialog).getMessage().toString().startsWith("新版本大小：12.5M\n"));
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Activity main = Screens.follow(splash);
             assertEquals(MainActivity.class, main.getClass());

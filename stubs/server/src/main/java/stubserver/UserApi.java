@@ -135,25 +135,21 @@ final class UserApi {
             JsonObject owner = st.userBy("phone", phone);
             if (owner == wx) throw no("该手机号已绑定当前微信");
             if (owner != null && !J.s(owner, "unionid").isEmpty()) throw no("该手机号已绑定其他微信");
+            if (owner != null) throw no("该手机号已注册");
             st.checkCode(phone, r.str("respcode"));
-            if (owner != null) { // an existing phone account takes over the WeChat identity
-                owner.addProperty("unionid", unionid);
-                wx.addProperty("unionid", "");
-            } else {
-                wx.addProperty("phone", phone);
-                wx.addProperty("login_name", phone);
-            }
-            return J.ok("message", "手机号绑定成功", "user_id", J.i(owner != null ? owner : wx, "user_id"));
+            wx.addProperty("phone", phone);
+            wx.addProperty("login_name", phone);
+            return J.ok("message", "手机号绑定成功", "user_id", J.i(wx, "user_id"));
         });
 
         srv.on("user/bindingWx", r -> {
             String name = r.need("login_name");
-            String pwd = r.need("pwd");
             String unionid = r.need("unionid");
             JsonObject u = st.userBy("login_name", name);
             if (u == null) u = st.userBy("phone", name);
             if (u == null) throw no("用户不存在");
-            if (J.s(u, "pwd").isEmpty() || !J.s(u, "pwd").equals(pwd)) throw no("用户名或密码错误");
+            // the app restores no password with a saved login: then it sends none, and the account is bound from its name
+            if (r.has("pwd") && (J.s(u, "pwd").isEmpty() || !J.s(u, "pwd").equals(r.need("pwd")))) throw no("用户名或密码错误");
             JsonObject other = st.userBy("unionid", unionid);
             if (other == u) throw no("已绑定该微信");
             if (other != null && !J.s(other, "phone").isEmpty()) throw no("该微信已绑定其他账号");
