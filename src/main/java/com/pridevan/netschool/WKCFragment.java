@@ -189,7 +189,8 @@ public class WKCFragment extends Fragment implements View.OnClickListener {
                     courseList.clear();
                     courseList= tRsp.getCourselist();
 
-                    //重新构建数据
+                    //重新构建数据: one teacher list per course of this reply
+                    mJsList.clear();
                     for(int i=0; i<courseList.size(); i++){
                         if(courseList.get(i).getTeacherInfo().size()>0){
                             List<ItemJS> itemJSList = new ArrayList<>();
@@ -203,6 +204,8 @@ public class WKCFragment extends Fragment implements View.OnClickListener {
                             }
                             mJsList.add(itemJSList);
 
+                        } else {
+                            mJsList.add(new ArrayList<ItemJS>());
                         }
                     }
                     // An empty response leaves the previous adapter and rows on screen.

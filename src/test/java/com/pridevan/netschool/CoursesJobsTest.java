@@ -160,6 +160,15 @@ public class CoursesJobsTest {
         return Screens.start(intent.setClassName(RuntimeEnvironment.getApplication(), cls.getName()));
     }
 
+    /** The first teacher a course or group row shows. */
+    private static String teacher(View row) {
+        RecyclerView teachers = (RecyclerView) row.findViewById(R.id.recycler_view);
+        teachers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        teachers.layout(0, 0, 480, 200);
+        return ((TextView) teachers.getChildAt(0).findViewById(R.id.item_text)).getText().toString();
+    }
+
     private static int playerStarted(Activity from, String key, Object value) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("the player was not started", next);
@@ -212,9 +221,15 @@ public class CoursesJobsTest {
         Screens.tab(main, 3);
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.wkc_pull_to_refresh_listView)).getRefreshableView();
         int row = rowWith(list, "消防工程师备考入门（免费）");
+        // The first tab sends coursetype_id 0: the public courses (type 0) alone.
+        assertEquals(1, list.getAdapter().getCount());
         assertTrue(texts(list.getChildAt(row)).contains("免费课程"));
         clickRow(list, row);
         playerStarted(main, "id", 14);
+        // Another tab: each row shows its own course's teachers, not the earlier reply's.
+        click(main.findViewById(R.id.tvjckc));
+        TestServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("李晓婷", teacher(rows(list).getChildAt(rowWith(list, "综合能力核心考点班"))));
     }
 
     @Test
@@ -224,12 +239,8 @@ public class CoursesJobsTest {
         BaomingActivity groups = follow(main, BaomingActivity.class);
         ListView list = (ListView) groups.findViewById(R.id.book_pull_to_refresh_listView);
         View row = rows(list).getChildAt(rowWith(list, "案例分析专项班"));
-        RecyclerView teachers = (RecyclerView) row.findViewById(R.id.recycler_view);
-        teachers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        teachers.layout(0, 0, 480, 200);
-        assertEquals("李晓婷", ((TextView) teachers.getChildAt(0).findViewById(R.id.item_text)).getText().toString());
-        click(teachers.getChildAt(0));
+        assertEquals("李晓婷", teacher(row));
+        click(((RecyclerView) row.findViewById(R.id.recycler_view)).getChildAt(0));
         TeacherDetailActivity teacher = follow(groups, TeacherDetailActivity.class);
         WebView web = (WebView) teacher.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("主讲《综合能力》《案例分析》"));
@@ -268,9 +279,20 @@ public class CoursesJobsTest {
         TestServer.await(() -> intro.getText().toString().contains("本课程覆盖《技术实务》全部章节。"));
         WebView teacher = (WebView) page(course, 2).findViewById(R.id.webView);
         assertTrue(shadowOf(teacher).getLastLoadDataWithBaseURL().data.contains("张明远"));
+        // Lengths as the screens read them: the course's in hours, a lesson's in seconds.
+        TextView hours = (TextView) course.findViewById(R.id.tvTime);
+        TestServer.await(() -> hours.getText().length() > 0);
+        assertEquals("课时：1.4小时", hours.getText().toString());
+        View lesson = rows(lessons).getChildAt(rowWith(lessons, "1.2 燃烧类型"));
+        assertTrue(texts(lesson).toString(), texts(lesson).contains("00:30:00") && texts(lesson).contains("章节练习"));
         clickRow(lessons, rowWith(lessons, "1.2 燃烧类型"));
         // Bought: the whole lesson plays, no trial limit.
         assertEquals(-1, playerStarted(course, "vid", "vid001103"));
+        // The lesson's own chapter practice paper.
+        click(rows(lessons).getChildAt(rowWith(lessons, "1.2 燃烧类型")).findViewById(R.id.tvZJLX));
+        Intent exam = shadowOf(course).getNextStartedActivity();
+        assertEquals(ExamActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(111, exam.getIntExtra("paperid", 0));
     }
 
     @Test
@@ -440,15 +462,18 @@ public class CoursesJobsTest {
                 order[0] = response;
             }
         }, Constant.USERID,
-                "[{\"item_id\":12,\"item_type\":2,\"buycnt\":1}]", 1, "", "", "", "", "", "", "", "", "", "", 0);
+                "[{\"item_id\":2,\"item_type\":1,\"buycnt\":1}]", 1, "", "", "", "", "", "", "", "", "", "", 0);
         TestServer.await(() -> order[0] != null);
         assertEquals(order[0].getMessage(), 0, order[0].getResult());
         Activity mine = direct(WDGMKCActivity.class, new Intent());
         TestServer.await(() -> mine.findViewById(R.id.layoutNoContent).getVisibility() == View.VISIBLE);
 
         Payments.pay(server, order[0].getOrder_code());
+        // Bought through package 2 (courses 11 and 12): my courses list the courses, not the package.
         Activity mine2 = direct(WDGMKCActivity.class, new Intent());
-        rowWith((ListView) mine2.findViewById(R.id.kc_listView), "综合能力核心考点班");
+        ListView list = (ListView) mine2.findViewById(R.id.kc_listView);
+        rowWith(list, "综合能力核心考点班");
+        assertEquals(texts(list).toString(), 2, list.getAdapter().getCount());
         MkxqActivity bought = course(12);
         ListView lessons2 = list(page(bought, 0));
         clickRow(lessons2, rowWith(lessons2, "1.1 消防法概述"));

@@ -46,7 +46,8 @@ final class CourseApi {
         for (JsonElement e : lessons(c)) length += e.getAsJsonObject().get("length").getAsDouble();
         g.addProperty("course_id", id);
         g.addProperty("coursewares", lessons(c).size());
-        J.def(g, "length", length);
+        // lessons' lengths are seconds (their rows show them as HH:MM:SS); a course's is hours, to one decimal
+        J.def(g, "length", Math.round(length / 360) / 10.0);
         g.add("subjectInfo", st.subjectInfo(J.i(c, "subject_id")));
         JsonArray teachers = new JsonArray();
         teachers.add(st.teacherInfo(J.i(c, "teacher_id")));
@@ -81,7 +82,7 @@ final class CourseApi {
         g.add("course_list", courses);
         g.add("teacherInfo", teachers);
         g.addProperty("teacher_id", seen.isEmpty() ? 0 : seen.get(0));
-        J.def(g, "length", length);
+        J.def(g, "length", Math.round(length * 10) / 10.0);
         g.add("categoryInfo", st.categoryInfo(J.i(p, "category_id")));
         g.add("subjectInfo", st.subjectInfo(J.i(p, "subject_id")));
         int tm = J.has(p, "teachingmethod_id") ? J.i(p, "teachingmethod_id") : 1;
@@ -169,11 +170,13 @@ final class CourseApi {
             return J.ok("page", r.num("page", 1), "totalnumnotpaged", l.size(), "courselist", State.page(l, r));
         });
 
-        // parsed both as ResCourseExList and as ResCourseList: the course objects carry the fields of both
+        // parsed both as ResCourseExList and as ResCourseList: the course objects carry the fields of both;
+        // coursetype_id 0 (WKCFragment's public courses) is a type, not "no filter"
         srv.on("coursepackage/getCourseList", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : st.list("courses"))
-                if (matches(c, r, "category_id", "category_id") && matches(c, r, "coursetype_id", "coursetype_id") && matches(c, r, "teachingmethod_id", "teachingmethod_id")
+                if (matches(c, r, "category_id", "category_id") && (r.intOrNull("coursetype_id") == null || J.i(c, "coursetype_id") == r.intOrNull("coursetype_id"))
+                        && matches(c, r, "teachingmethod_id", "teachingmethod_id")
                         && (!st.isSubject(r.intOrNull("subject_id")) || J.i(c, "subject_id") == r.intOrNull("subject_id"))) l.add(course(st, c, r.uid()));
             sort(l, r);
             return J.ok("page", r.num("page", 1), "totalnumnotpaged", l.size(), "courselist", State.page(l, r));
@@ -206,12 +209,12 @@ final class CourseApi {
                 for (State.Mark m : st.favorites.values()) if (m.type == State.COURSEWARE && m.id == cwid) favs++;
                 list.add(J.o("course_id", id, "courseware_id", cwid, "type", J.i(w, "type"), "title", J.s(w, "title"), "sequence", J.i(w, "sequence"),
                         "parentid", J.i(w, "parentid"), "item_id", cwid, "item_type", State.COURSEWARE, "goods_id", J.i(cr, "goods_id"), "goods_name", J.s(cr, "title"),
-                        "imgurl", J.s(cr, "imgurl"), "imgurl_big", J.s(cr, "imgurl_big"), "introduction", "", "paper_id", 0, "paper_name", null,
+                        "imgurl", J.s(cr, "imgurl"), "imgurl_big", J.s(cr, "imgurl_big"), "introduction", J.s(w, "introduction"), "paper_id", J.i(w, "paper_id"), "paper_name", null,
                         "isbrowsed", st.browses.containsKey(uid + ":" + State.COURSEWARE + ":" + cwid + ":" + id) ? 1 : 0,
                         "isfavorited", st.favorites.containsKey(uid + ":" + State.COURSEWARE + ":" + cwid) ? 1 : 0,
                         "ispurchased", own ? 1 : 0, "can_buy", J.i(cr, "can_buy"), "price", J.i(cr, "price"), "price_now", J.i(cr, "price_now"),
                         "price_old", J.i(cr, "price_old"), "favorites", favs, "participants", J.i(cr, "participants"),
-                        "playtime", lesson ? (int) Math.round(w.get("length").getAsDouble() * 60) : 0, "endflag", 0, "usertime", 0,
+                        "playtime", lesson ? J.i(w, "length") : 0, "endflag", 0, "usertime", 0,
                         "qualitylevel", 5, "recommendedlevel", 5, "starrating", 5, "begin_time", null, "begintime", null, "endtime", null, "end_time", null,
                         "videourl", null, "resourceList", res));
             }
@@ -234,7 +237,9 @@ final class CourseApi {
 
         srv.on("course/mycourselist", r -> {
             st.needUser(r);
-            List<JsonObject> l = boughtCourses(st, r.uid());
+            // courses only: WDGMKCActivity plays every row as a course
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : st.list("courses")) if (st.owned(r.uid(), State.COURSE, J.i(c, "course_id"))) l.add(course(st, c, r.uid()));
             for (JsonObject g : l) g.add("teachers", g.get("teacherInfo"));
             return J.ok("code", 0, "msg", "success", "data", l);
         });
