@@ -64,8 +64,6 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
                 GetData(false);
             }
         });
-        // Only this first load expands the groups; pull-to-refresh passes false and leaves the
-        // current expansion alone.
         GetData(true);
         return rootView;
     }
@@ -142,8 +140,7 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
                     tvMsg.setVisibility((View.GONE));
                 }
                 setAdapter(rootView);
-                if (bExpand)
-                    initExpandListView();
+                initExpandListView();
                 pullscrollview.onRefreshComplete();
             }
         }, Constant.USERID);
@@ -151,7 +148,7 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
     }
 
     /**
-     * Same rebuild as GetData, but it never expands groups or touches the pull-to-refresh state.
+     * Same rebuild as GetData, groups expanded too, but it never touches the pull-to-refresh state.
      */
     public void Update() {
         AppHttpRequest.getResLiveInfo(getActivity(), new ResultCallback<ResGetLiveInfo>() {
@@ -197,6 +194,7 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
                     groupList.add(data);
                 }
                 setAdapter(rootView);
+                initExpandListView();
                 if (response.getCourselive_list().size()>0){
                     layoutEmpty.setVisibility(View.GONE);
                     tvMsg.setVisibility((View.VISIBLE));

@@ -352,13 +352,13 @@ public class HomeJobsTest {
         click(home, R.id.tvwdkf);
         WDKFActivity kf = follow(main, WDKFActivity.class);
         View v = kf.getWindow().getDecorView();
-        TestServer.await(() -> text(v, R.id.qq).length() > 0 && text(v, R.id.phone).length() > 0 && text(v, R.id.myphone).length() > 0);
+        TestServer.await(() -> text(v, R.id.qq).length() > 0 && text(v, R.id.phone).length() > 0
+                && v.findViewById(R.id.layoutzskf).getVisibility() == View.GONE);
         assertEquals("QQ客服：", text(v, R.id.textViewQQ));
         assertEquals("800012345", text(v, R.id.qq));
+        // A guest has no sales contact: the general hotline shows and is dialled.
         assertEquals("客服热线（工作日 9:00-18:00）", text(v, R.id.tvtykf));
-        // The user has a sales contact: his phone shows and the general line is hidden.
-        assertEquals("400-800-1234", text(v, R.id.myphone));
-        assertEquals(View.GONE, v.findViewById(R.id.layouttykf).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.layouttykf).getVisibility());
 
         click(v, R.id.b1);
         ClipboardManager clip = (ClipboardManager) kf.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -368,6 +368,17 @@ public class HomeJobsTest {
         Intent dial = shadowOf(kf).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getData().toString());
+
+        // A user with a sales contact: his phone shows and is dialled, and the general line is hidden.
+        loggedInBefore();
+        click(home(Screens.startApp()), R.id.tvwdkf);
+        WDKFActivity own = follow(main, WDKFActivity.class);
+        View o = own.getWindow().getDecorView();
+        TestServer.await(() -> text(o, R.id.myphone).length() > 0);
+        assertEquals("13700001234", text(o, R.id.myphone));
+        assertEquals(View.GONE, o.findViewById(R.id.layouttykf).getVisibility());
+        click(o, R.id.post);
+        assertEquals("tel:13700001234", shadowOf(own).getNextStartedActivity().getData().toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -140,6 +142,41 @@ public class LiveJobsTest {
         TestServer.await(() -> booked[0]);
         Screens.tab(main, 1);
         TestServer.await(() -> find(main, "已预约").size() == 1);
+    }
+
+    @Test
+    public void j29_classesThatArriveAfterAFailedLoadShowOpen() throws Exception {
+        Screens.savedSession(2, "13900000000", "微信学员");
+
+        // The tab is shown again after its first load failed.
+        MainActivity main = firstLoadFails();
+        Screens.tab(main, 0);
+        Screens.tab(main, 1);
+        TestServer.await(() -> find(main, "直播中").size() == 1);
+        assertEquals(1, find(main, "主讲嘉宾:张明远").size());
+        assertEquals(1, find(main, "进入直播").size());
+
+        // A pull refreshes it after its first load failed.
+        MainActivity pulled = firstLoadFails();
+        View pull = ((LiveFragment) pulled.getSupportFragmentManager().findFragmentById(R.id.maindfragment)).pullscrollview;
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}})
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        TestServer.await(() -> find(pulled, "直播中").size() == 1);
+        assertEquals(1, find(pulled, "主讲嘉宾:张明远").size());
+        assertEquals(1, find(pulled, "进入直播").size());
+    }
+
+    /** Starts the app and shows the Live tab while the server is away; then brings the server back. */
+    private static MainActivity firstLoadFails() throws Exception {
+        MainActivity main = Screens.startApp();
+        TestServer.down();
+        ShadowToast.reset();
+        Screens.tab(main, 1);
+        TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取直播列表异常"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutEmpty).getVisibility());
+        TestServer.back();
+        return main;
     }
 
     private static void collectTimes(View v, List<String> out) {

@@ -197,7 +197,8 @@ public class MiscJobsTest {
         MainActivity main = meTab();
         favourite(main, 1102, 7, 11, "add");     // a lesson of 技术实务
         favourite(main, 1202, 7, 12, "add");     // a lesson of 综合能力
-        favourite(main, 10101, 9, 101, "add");   // a question of a 技术实务 paper
+        favourite(main, 10102, 9, 101, "add");   // questions of a 技术实务 paper: single choice no. 2,
+        favourite(main, 10105, 9, 101, "add");   // multiple choice no. 5
         click(main.findViewById(R.id.tvwdscj));
         WDSCActivity fav = follow(main, WDSCActivity.class);
 
@@ -207,22 +208,26 @@ public class MiscJobsTest {
         assertTrue(shown(lessons).contains("消防安全技术实务精讲班"));
         assertFalse(shown(lessons).contains("1.1 消防法概述"));
         ListView questions = page(fav, 1);
-        rowWith(questions, "单项选择题");
+        rowWith(questions, "单选题");
+        assertTrue(shown(questions).contains("多选题"));
         assertTrue(shown(questions).contains("共1题"));
 
         // A favourite lesson opens the player on its course.
         tapRow(lessons, "1.1 燃烧条件");
         playerStarted(fav, 11);
 
-        // A favourite question group opens the exam screen on the favourites.
-        tapRow(questions, "单项选择题");
+        // A favourite question group opens the exam screen on the favourites, at its own question,
+        // numbered within the group.
+        tapRow(questions, "单选题");
         Intent exam = shadowOf(fav).peekNextStartedActivity();
         assertEquals("3", exam.getStringExtra("questionFor"));
         assertEquals(0, exam.getIntExtra("paperid", -1));
-        assertEquals("单项选择题", exam.getStringExtra("lx"));
-        assertEquals(1, ((List<?>) exam.getSerializableExtra("listfavpaper")).size());
+        assertEquals(2, ((List<?>) exam.getSerializableExtra("listfavpaper")).size());
         ExamActivity review = follow(fav, ExamActivity.class);
         TestServer.await(() -> Screens.texts(review).contains("我的收藏-试题"));
+        View current = review.viewItems.get(review.viewPager.getCurrentItem());
+        TestServer.await(() -> texts(current).toString().contains("1、燃烧的必要条件不包括"));
+        assertEquals("1/1", ((TextView) review.findViewById(R.id.tvQuestionCount)).getText().toString());
 
         // Another subject shows its own favourites only.
         final ListAdapter before = questions.getAdapter();
@@ -369,8 +374,8 @@ public class MiscJobsTest {
         click(main.findViewById(R.id.tvwdscj));
         WDSCActivity fav = follow(main, WDSCActivity.class);
         ListView questions = page(fav, 1);
-        rowWith(questions, "多项选择题");
-        assertFalse(shown(questions).contains("单项选择题"));
+        rowWith(questions, "多选题");
+        assertFalse(shown(questions).contains("单选题"));
         assertEquals(1, ((ResGetPaperFavorites.FavoritesListBean) questions.getAdapter().getItem(0)).getQuestion_list().size());
     }
 }

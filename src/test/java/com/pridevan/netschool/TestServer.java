@@ -50,6 +50,16 @@ public final class TestServer {
         return server;
     }
 
+    /** Takes the server away, as a lost network does, until back(). */
+    public static synchronized void down() {
+        server.stop();
+    }
+
+    /** Brings the server back on its port, with the seed state. */
+    public static synchronized void back() {
+        server = restart(java.net.URI.create(server.url()).getPort());
+    }
+
     private static StubServer restart(int port) {
         for (int tries = 0; ; tries++) {
             try {

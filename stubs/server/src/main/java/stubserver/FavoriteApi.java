@@ -75,18 +75,22 @@ final class FavoriteApi {
             return J.ok("totalnumnotpaged", rows.size(), "favorites_list", State.page(rows, r));
         });
 
-        // favourite questions grouped by their topic
+        // favourite questions grouped by their type, titled as ExamActivity's lx reads them ("单选题" opens the
+        // single-choice list) and numbered within the group, as its counter reads them
         srv.on("user/getPaperFavorites", r -> {
             st.needUser(r);
             Integer sub = r.intOrNull("subject_id");
-            Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+            Map<String, JsonObject> groups = new LinkedHashMap<>();
             int n = 0;
             for (State.Mark m : marks(st.favorites, r.uid(), State.QUESTION)) {
                 JsonObject[] ref = st.questions.get(m.id);
                 if (ref == null || st.isSubject(sub) && J.i(ref[0], "subject_id") != sub) continue;
-                JsonObject g = groups.computeIfAbsent(J.i(ref[1], "topic_id"), k -> J.o("topic_id", k, "title", J.s(ref[1], "title"),
+                JsonObject g = groups.computeIfAbsent(J.s(ref[2], "questiontype"), k -> J.o("topic_id", J.i(ref[1], "topic_id"),
+                        "title", k.equals("single") ? "单选题" : k.equals("mult") ? "多选题" : "简答题",
                         "becase", J.i(ref[1], "becase"), "case_info", J.s(ref[1], "case_info"), "questioncnt", 0, "question_list", new JsonArray()));
-                g.getAsJsonArray("question_list").add(PaperApi.question(st, r.uid(), m.id, null, 0));
+                JsonObject q = PaperApi.question(st, r.uid(), m.id, null, 0);
+                q.addProperty("question_no", g.getAsJsonArray("question_list").size() + 1);
+                g.getAsJsonArray("question_list").add(q);
                 g.addProperty("questioncnt", g.getAsJsonArray("question_list").size());
                 n++;
             }

@@ -42,7 +42,7 @@ final class MiscApi {
             int saleId = u != null && J.has(u, "sale_user") ? J.i(u, "sale_user") : 0;
             JsonArray out = new JsonArray();
             for (JsonObject s : st.list("sale_users"))
-                if (out.size() == 0 && (saleId == 0 || J.i(s, "user_id") == saleId)) {
+                if (out.size() == 0 && J.i(s, "user_id") == saleId) {
                     JsonObject o = J.o("age", 0, "after_sale", 1, "user_sale", 1, "pwd", "", "login_name", "", "create_time", "2024-01-01 00:00:00",
                             "last_login", State.now(), "unionid", null, "city", null, "district", null, "figureurl", null, "reg_from", null, "education", null,
                             "birthday", null, "user_record", null, "hobby", null, "user_label", null, "exam_cnt", null, "email", null, "session_id", null,
@@ -50,7 +50,6 @@ final class MiscApi {
                     for (java.util.Map.Entry<String, JsonElement> e : s.entrySet()) o.add(e.getKey(), e.getValue().deepCopy());
                     out.add(o);
                 }
-            if (out.size() == 0) throw UserApi.no("暂无专属客服");
             return J.ok("saleInfo", out);
         });
 
