@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import qiu.niorgai.StatusBarCompat;
 
 /**
- * Answer screen for the paper posted as a sticky StInfo (PageFragment, WDSTActivity, STYLActivity;
- * KSActivity posts none, so it shows the paper posted last, or a note when none was). It takes the user's answer sheet of the paper (paper/getQuestionByPaper
+ * Answer screen for the paper posted as a sticky StInfo (PageFragment, WDSTActivity; STYLActivity
+ * and KSActivity post none, so it shows the paper posted last, or a note when none was). It takes the user's answer sheet of the paper (paper/getQuestionByPaper
  * creates or resumes it), shows one tab per topic (paper/getTopciListByPaper) and the questions of
  * the chosen topic (paper/getQuestionByTopic). Tapping an option records it on the sheet
  * (paper/setAnswer), so the paper can be resumed from 我的题库.

@@ -467,13 +467,14 @@ public class AppHttpRequest {
 		getHttpRequestResult(activity, resultCallback, ResFavorites.class, url+params, "添加收藏");
 	}
 	
-	public static void getResRequestAccount(Activity activity,ResultCallback<ResRequestAccount> resultCallback,Integer uid,String goodsinfo,String receiver_address,Integer freight) {
+	public static void getResRequestAccount(Activity activity,ResultCallback<ResRequestAccount> resultCallback,Integer uid,String goodsinfo,String receiver_address,Integer freight,Integer coupon) {
 		String url = serverip+"sale/requestAccount";
 		String params = getUrlStr(new Object[][]{
 			    {"user_id",uid},
 			    {"goodsinfo",goodsinfo},
 			    {"receiver_address",receiver_address},
-			    {"freight",freight}
+			    {"freight",freight},
+			    {"coupon",coupon}
 		});
 		getHttpRequestResult(activity, resultCallback, ResRequestAccount.class, url+params, "申请结算");
 	}

@@ -3,6 +3,7 @@ package com.pridevan.netschool;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -235,13 +236,16 @@ public class KCLBActivity extends Activity {
     }
 
     /**
-     * EventBus dispatches by parameter type, so any String posted on the default bus replaces the
-     * address text. It runs on the main thread, so touching the view is allowed.
+     * EventBus dispatches by parameter type, so every String posted on the default bus arrives here
+     * ("bill" from BillActivity too); only the address AddressActivity has just saved in address.xml
+     * replaces the address text. It runs on the main thread, so touching the view is allowed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateAddress(final String strAddress)
     {
-        tvAddress.setText(strAddress);
+        SharedPreferences sp = getSharedPreferences("address.xml", MODE_PRIVATE);
+        if (strAddress.equals(sp.getString("address", "") + sp.getString("detailaddress", "")))
+            tvAddress.setText(strAddress);
     }
 
 

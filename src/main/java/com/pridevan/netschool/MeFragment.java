@@ -592,11 +592,14 @@ public class MeFragment extends Fragment implements Handler.Callback {
                                         TipUtil.showDialogMessage(MeFragment.this.getActivity(), "无法找到该图书码信息");
                                         return;
                                     }
-                                    // Copies the eight display fields of the first match into a
-                                    // BookslistBean, so TuShuDetailActivity can receive it under
-                                    // the "bookinfo" extra.
+                                    // Copies the eight display fields and the goods ids of the first
+                                    // match into a BookslistBean, so TuShuDetailActivity can receive
+                                    // it under the "bookinfo" extra and sell it.
                                     ResGetBooksList.BookslistBean bookslistBean;
                                     bookslistBean = new ResGetBooksList.BookslistBean();
+                                    bookslistBean.setGoods_id(response.getData().get(0).getGoods_id());
+                                    bookslistBean.setItem_id(response.getData().get(0).getItem_id());
+                                    bookslistBean.setItem_type(response.getData().get(0).getItem_type());
                                     bookslistBean.setImgurl(response.getData().get(0).getImgurl());
                                     bookslistBean.setImgurl_big(response.getData().get(0).getImgurl_big());
                                     bookslistBean.setPrice_now(response.getData().get(0).getPrice_now());

@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -45,9 +48,9 @@ import qiu.niorgai.StatusBarCompat;
 /**
  * 确认订单. The lines come as the bundle "shopcar" (List of Rshopcar: cart, buy now, coupon tab) or
  * as a sticky MessageEventDeleteShopCar (list buy buttons). sale/requestAccount gives the priced
- * lines, freight, totals and the coupons usable for them; sale/requestAccountex refreshes the
- * freight after the address changes. Submit creates the order (sale/createOrder, with the
- * address of address.xml, the invoice of bill.xml and the first checked coupon) and pays it by
+ * lines, freight, totals and the coupons usable for them, and again with the coupon ticked (one
+ * at most) or after the address changes. Submit creates the order (sale/createOrder, with the
+ * address of address.xml, the invoice of bill.xml and the coupon the total shows) and pays it by
  * WeChat Pay or Alipay; after that the button pays the same order again. Prices are in fen.
  */
 public class OrderConfirmActivity extends Activity {
@@ -66,6 +69,7 @@ public class OrderConfirmActivity extends Activity {
     private YHQAdapter mYHQAdapter;
     private String goodsinfo = "";
     private int freight = 0;
+    private int couponId = 0;
     private String orderCode;
     private int orderPay;
 
@@ -127,7 +131,22 @@ public class OrderConfirmActivity extends Activity {
         });
         mShopcarAdapter.setDatas(false, mShopcars, this);
         lvGoods.setAdapter(mShopcarAdapter);
-        mYHQAdapter = new YHQAdapter(this, mCoupons, true);
+        mYHQAdapter = new YHQAdapter(this, mCoupons, true) {
+            @Override
+            public View getView(final int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                CheckBox box = (CheckBox) row.findViewById(R.id.cbyhq);
+                box.setChecked(mCoupons.get(position).isbCheck());
+                box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        couponId = isChecked ? mCoupons.get(position).getCoupon_id() : 0;
+                        account();
+                    }
+                });
+                return row;
+            }
+        };
         lvCoupon.setAdapter(mYHQAdapter);
 
         showAddress();
@@ -168,7 +187,7 @@ public class OrderConfirmActivity extends Activity {
         }
         showAddress();
         if (goodsinfo.length() > 0) {
-            getExpressFee();
+            account();
         }
     }
 
@@ -196,8 +215,8 @@ public class OrderConfirmActivity extends Activity {
     }
 
     /**
-     * goodsinfo sent to the server: [{item_id, item_type, buycnt}], or {goods_id, buycnt} for a
-     * line that carries only its goods id.
+     * goodsinfo sent to the server: [{item_id, item_type, buycnt}], or {goods_id, title, buycnt}
+     * for a line that carries only its goods id and name.
      */
     private void setGoods(List<Rshopcar> list) {
         JSONArray goods = new JSONArray();
@@ -209,6 +228,7 @@ public class OrderConfirmActivity extends Activity {
                     o.put("item_type", r.itemtype);
                 } else {
                     o.put("goods_id", r.goodid);
+                    o.put("title", r.pname);
                 }
                 o.put("buycnt", r.buyCount > 0 ? r.buyCount : 1);
                 goods.put(o);
@@ -220,7 +240,14 @@ public class OrderConfirmActivity extends Activity {
         mShopcars.clear();
         mShopcars.addAll(list);
         mShopcarAdapter.notifyDataSetChanged();
+        account();
+    }
 
+    /**
+     * sale/requestAccount for the lines, with the chosen coupon: the lines, the usable coupons (the
+     * chosen one ticked) and the totals as the order would take them.
+     */
+    private void account() {
         XFSApplication.getInstance().ShowProcess(this);
         AppHttpRequest.getResRequestAccount(this, new ResultCallback<ResRequestAccount>() {
             @Override
@@ -249,6 +276,7 @@ public class OrderConfirmActivity extends Activity {
                     for (ResRequestAccount.CouponinfoBean c : response.getCouponinfo()) {
                         YHQINfo info = new YHQINfo();
                         info.setCoupon_id(c.getCoupon_id());
+                        info.setbCheck(c.getCoupon_id() == couponId);
                         info.setGoodPrice(c.getPrice() / 100);
                         info.setGoodTitle(c.getCoupon_title());
                         info.setGoodFW(c.getArea() + "  满" + c.getMin_amount() + "减" + c.getPrice() / 100);
@@ -261,29 +289,13 @@ public class OrderConfirmActivity extends Activity {
                 tvTotal.setText("商品金额:¥" + payinfo.getTotal_price() / 100.0);
                 showFreight(payinfo);
             }
-        }, Constant.USERID, goodsinfo, receiverAddress(), freight);
+        }, Constant.USERID, goodsinfo, receiverAddress(), freight, couponId > 0 ? couponId : null);
     }
 
     private void showFreight(ResRequestAccount.PayinfoBean payinfo) {
         freight = payinfo.getFreight_info() == null ? 0 : payinfo.getFreight_info().getPrice_pay();
         tvFreight.setText("运费:¥" + freight / 100.0);
         tvPay.setText("合计:¥" + payinfo.getTotal_price_pay() / 100.0);
-    }
-
-    /**
-     * 获取运费 for the current lines, after the address has changed.
-     */
-    private void getExpressFee() {
-        AppHttpRequest.getResGetExpressFee(this, new ResultCallback<ResRequestAccount>() {
-            @Override
-            public void onResponse(ResRequestAccount response) {
-                if (response.getResult() != 0) {
-                    TipUtil.ShowMessage(OrderConfirmActivity.this, "获取运费异常", response.getMessage());
-                    return;
-                }
-                showFreight(response.getPayinfo());
-            }
-        }, goodsinfo);
     }
 
     private void submit() {
@@ -295,13 +307,7 @@ public class OrderConfirmActivity extends Activity {
             Toast.makeText(this, "请选择要购买的商品", Toast.LENGTH_SHORT).show();
             return;
         }
-        String coupon = "";
-        for (YHQINfo info : mCoupons) {
-            if (info.isbCheck()) {
-                coupon = String.valueOf(info.getCoupon_id());
-                break;
-            }
-        }
+        String coupon = couponId > 0 ? String.valueOf(couponId) : "";
         SharedPreferencesUtils.getInstance().init(this, "address.xml");
         String name = SharedPreferencesUtils.getInstance().getValue("name", "");
         String phone = SharedPreferencesUtils.getInstance().getValue("phone", "");

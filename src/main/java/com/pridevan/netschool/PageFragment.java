@@ -223,7 +223,7 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
 
             @Override
             public void onPayClick(String orderinfo, float zfmoney) {
-                // The amount is sent multiplied by 100 and truncated to int: 12.5 gives 1250.
+                // The amount is sent in fen, multiplied by 100 and rounded: 9.9 gives 990.
                 AppHttpRequest.getResWXPayInfo(
                         getActivity(), new ResultCallback<ResGetPrePayID>() {
                             @Override
@@ -238,7 +238,7 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
                                 XFSApplication.getInstance().CloseProcess();
                                 doWXPay(response.getAppid(), response.getPartnerid(), response.getPrepayid(), response.getNoncestr(), response.getSign(), response.getPackageX(), response.getTimestamp());
                             }
-                        }, orderinfo, (int) (zfmoney * 100));
+                        }, orderinfo, Math.round(zfmoney * 100));
             }
 
             @Override

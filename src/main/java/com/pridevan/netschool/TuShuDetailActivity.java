@@ -3,6 +3,7 @@ package com.pridevan.netschool;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -259,10 +260,13 @@ public class TuShuDetailActivity extends Activity {
 
     /**
      * Runs on the main thread, so setText is allowed even when the event is posted from another
-     * thread. Every String posted on the default bus reaches this method, not only addresses.
+     * thread. Every String posted on the default bus reaches this method ("bill" from BillActivity
+     * too); only the address AddressActivity has just saved in address.xml is shown.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpdateAddress(String obj) {
-        tvAddress.setText(obj);
+        SharedPreferences sp = getSharedPreferences("address.xml", MODE_PRIVATE);
+        if (obj.equals(sp.getString("address", "") + sp.getString("detailaddress", "")))
+            tvAddress.setText(obj);
     }
 }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -161,6 +162,46 @@ public class ShopJobsTest {
         assertEquals(got[0].getMessage(), 0, got[0].getResult());
     }
 
+    /** A coupon the user redeemed before (J66). */
+    private static void redeemed(Activity context, String code) {
+        final ResDHM[] got = new ResDHM[1];
+        AppHttpRequest.getResDHM(context, new ResultCallback<ResDHM>() {
+            @Override
+            public void onResponse(ResDHM response) {
+                got[0] = response;
+            }
+        }, code, Constant.USERID);
+        TestServer.await(() -> got[0] != null);
+    }
+
+    /**
+     * 立即购买 on the first row of a sale page (PageFragment PageView 0, tab 0 packages, 1 courses); no
+     * screen hosts it, so it is hosted in MainActivity's frame as in CoursesJobsTest.
+     */
+    private static OrderConfirmActivity buyFromSalePage(MainActivity main, int tab) throws Exception {
+        PageFragment page = PageFragment.newInstance(tab, "", 0);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.maindfragment, page).commitNow();
+        ListView list = page.getView().findViewById(R.id.home_pull_to_refresh_listView);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        click(row(list, 0).findViewById(R.id.good_tv_ljgm));
+        OrderConfirmActivity order = (OrderConfirmActivity) Screens.follow(main);
+        // the row posts its line 500 ms after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return shown(order);
+    }
+
+    /** 发票 on the order screen, filled in and saved. */
+    private static void invoice(OrderConfirmActivity order) throws Exception {
+        click(order, R.id.billLayout);
+        BillActivity bill = (BillActivity) Screens.follow(order);
+        type(bill, R.id.etBillname, "示例科技有限公司");
+        type(bill, R.id.etBillphone, "01088886666");
+        type(bill, R.id.etBillno, "91110000123456789X");
+        type(bill, R.id.etBillemail, "bill@example.com");
+        click(bill, R.id.tvSave);
+        assertTrue(bill.isFinishing());
+    }
+
     /**
      * Me tab 我的订单. Its tabs get their lists as sticky events of one class, and EventBus keeps only
      * the newest: on a device the pages are laid out before the server answers, but under
@@ -269,6 +310,36 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void j57_aBookScannedOnTheMeTabGoesToTheCartOrIsBoughtNow() throws Exception {
+        MainActivity main = startAsUser5();
+        Screens.tab(main, 4);
+        click(main, R.id.layoutScan);
+        // the scan screen's answer for the code printed in book 1 (BooksJobsTest J52 decodes it from a picture)
+        Intent toScan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1)
+                .putExtra("result_string", "http://books.example/wx/?code=XFSW2024A000001"));
+        TuShuDetailActivity detail = (TuShuDetailActivity) Screens.follow(main);
+        click(detail, R.id.tvGWC);
+        TestServer.await(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.tvBuy);
+        OrderConfirmActivity order = shown((OrderConfirmActivity) Screens.follow(detail));
+        assertTrue(texts(order.findViewById(R.id.lvGoods)).contains("消防安全技术实务（2024版）"));
+        assertEquals("商品金额:¥88.0", text(order, R.id.tvTotal));
+    }
+
+    @Test
+    public void j57_buyAPackageOrACourseNowFromTheSalePage() throws Exception {
+        // user 1 also holds coupons 1 and 2, whose ids packages 1 and 2 share
+        MainActivity main = startAsUser1();
+        OrderConfirmActivity order = buyFromSalePage(main, 0);
+        assertTrue(texts(order.findViewById(R.id.lvGoods)).contains("一级消防工程师全科通关套餐"));
+        assertEquals("商品金额:¥399.0", text(order, R.id.tvTotal));
+        order = buyFromSalePage(main, 1);
+        assertTrue(texts(order.findViewById(R.id.lvGoods)).contains("消防安全技术实务精讲班"));
+        assertEquals("商品金额:¥199.0", text(order, R.id.tvTotal));
+    }
+
+    @Test
     public void j58_placeAnOrderFromTheCart() throws Exception {
         MainActivity main = startAsUser5();
         inCart(main, 2, 13);
@@ -302,31 +373,30 @@ public class ShopJobsTest {
     @Test
     public void j59_applyACouponToAnOrder() throws Exception {
         MainActivity main = startAsUser5();
-        // a coupon the user redeemed before (J66), and a course in the cart
-        final ResDHM[] got = new ResDHM[1];
-        AppHttpRequest.getResDHM(main, new ResultCallback<ResDHM>() {
-            @Override
-            public void onResponse(ResDHM response) {
-                got[0] = response;
-            }
-        }, "WELCOME10", Constant.USERID);
-        TestServer.await(() -> got[0] != null);
-        inCart(main, 2, 13);
+        // two coupons the user redeemed before (J66), and a package in the cart
+        redeemed(main, "WELCOME10");
+        redeemed(main, "XF2024VIP");
+        inCart(main, 1, 1);
 
         OrderConfirmActivity order = orderFirstLine(cart(main, 1));
-        assertEquals("优惠券(1张可用)", text(order, R.id.tvCoupon));
-        View coupon = row((ListView) order.findViewById(R.id.lvCoupon), 0);
-        assertTrue(texts(coupon).contains("欢迎券 立减10"));
-        click(coupon.findViewById(R.id.cbyhq));
+        assertEquals("优惠券(2张可用)", text(order, R.id.tvCoupon));
+        ListView coupons = order.findViewById(R.id.lvCoupon);
+        assertTrue(texts(row(coupons, 0)).contains("欢迎券 立减10"));
+        // The total follows the coupon ticked; another ticked takes its place, and the order takes it.
+        click(row(coupons, 0).findViewById(R.id.cbyhq));
+        TestServer.await(() -> text(order, R.id.tvPay).equals("合计:¥389.0"));
+        click(row(coupons, 1).findViewById(R.id.cbyhq));
+        TestServer.await(() -> text(order, R.id.tvPay).equals("合计:¥349.0"));
+        assertFalse(((CheckBox) row(coupons, 0).findViewById(R.id.cbyhq)).isChecked());
         click(order, R.id.tvSubmit);
         TestServer.await(() -> text(order, R.id.tvSubmit).equals("去支付"));
-        assertEquals("实付:¥89.0", text(order, R.id.tvPay));
+        assertEquals("实付:¥349.0", text(order, R.id.tvPay));
     }
 
     @Test
     public void j60_payingLeavesTheOrderUnpaidUntilTheServerRecordsAPayment() throws Exception {
         MainActivity main = startAsUser5();
-        inCart(main, 2, 11);
+        inCart(main, 2, 31); // ¥9.9: WeChat Pay below must be asked for 990 fen, not 989
         OrderConfirmActivity order = orderFirstLine(cart(main, 1));
         click(order, R.id.rbAli);
         click(order, R.id.tvSubmit);
@@ -350,7 +420,9 @@ public class ShopJobsTest {
 
     @Test
     public void j61_setTheDeliveryAddress() throws Exception {
-        OrderConfirmActivity order = buyBookNow(startAsUser5());
+        TuShuDetailActivity detail = bookFromShop(startAsUser5());
+        click(detail, R.id.tvBuy);
+        OrderConfirmActivity order = shown((OrderConfirmActivity) Screens.follow(detail));
         click(order, R.id.addressLayout);
         AddressActivity address = (AddressActivity) Screens.follow(order);
         type(address, R.id.etName, "张三");
@@ -364,6 +436,7 @@ public class ShopJobsTest {
         assertTrue(address.isFinishing());
         assertEquals("北京市东城区示例路1号", text(order, R.id.tvAddress));
         assertEquals("张三  13812345678", text(order, R.id.tvReceiver));
+        assertEquals("北京市东城区示例路1号", text(detail, R.id.tvAddress));
         assertEquals("示例路1号", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("address.xml", Context.MODE_PRIVATE).getString("detailaddress", ""));
     }
@@ -381,18 +454,30 @@ public class ShopJobsTest {
 
     @Test
     public void j62_enterInvoiceDetails() throws Exception {
-        OrderConfirmActivity order = buyBookNow(startAsUser5());
+        TuShuDetailActivity detail = bookFromShop(startAsUser5());
+        String address = text(detail, R.id.tvAddress);
+        click(detail, R.id.tvBuy);
+        OrderConfirmActivity order = shown((OrderConfirmActivity) Screens.follow(detail));
         assertEquals("不开发票", text(order, R.id.tvBill));
-        click(order, R.id.billLayout);
-        BillActivity bill = (BillActivity) Screens.follow(order);
-        type(bill, R.id.etBillname, "示例科技有限公司");
-        type(bill, R.id.etBillphone, "01088886666");
-        type(bill, R.id.etBillno, "91110000123456789X");
-        type(bill, R.id.etBillemail, "bill@example.com");
-        click(bill, R.id.tvSave);
-
-        assertTrue(bill.isFinishing());
+        invoice(order);
         assertEquals("示例科技有限公司", text(order, R.id.tvBill));
+        // BillActivity posts "bill" on the bus: no address for the book page below
+        assertEquals(address, text(detail, R.id.tvAddress));
+    }
+
+    @Test
+    public void j62_anInvoiceLeavesTheGroupPagesAddress() throws Exception {
+        MainActivity main = startAsUser5();
+        click(main, R.id.tvbb);
+        Activity groups = Screens.follow(main);
+        ListView list = groups.findViewById(R.id.book_pull_to_refresh_listView);
+        TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(row(list, 0), 0, list.getAdapter().getItemId(0));
+        KCLBActivity group = (KCLBActivity) Screens.follow(groups);
+        String address = text(group, R.id.tvAddress);
+        click(group, R.id.tvBuy);
+        invoice(shown((OrderConfirmActivity) Screens.follow(group)));
+        assertEquals(address, text(group, R.id.tvAddress));
     }
 
     @Test
@@ -436,7 +521,7 @@ public class ShopJobsTest {
     }
 
     @Test
-    public void j65_viewMyCouponsAndDeleteTheExpiredOnes() throws Exception {
+    public void j65_viewMyCouponsDeleteTheExpiredOnesAndOrderAnUnusedOne() throws Exception {
         AppCompatActivity coupons = tabsFromMe(startAsUser1(), R.id.wdyhq_layout);
         TestServer.await(() -> page(coupons, 2).contains("新人券（已过期）"));
         TestServer.await(() -> page(coupons, 0).contains("通用优惠券  满100减20"));
@@ -458,6 +543,14 @@ public class ShopJobsTest {
         }, Constant.YHQYGQ, Constant.USERID);
         TestServer.await(() -> expired[0] != null);
         assertTrue(expired[0].getCouponList() == null || expired[0].getCouponList().isEmpty());
+
+        // An unused coupon's row orders the coupon itself, at its price.
+        ListView unused = pageView(coupons, 0).findViewById(R.id.home_pull_to_refresh_listView);
+        assertTrue(texts(row(unused, 0)).contains("满100减20"));
+        unused.performItemClick(row(unused, 0), 0, 0);
+        OrderConfirmActivity order = shown((OrderConfirmActivity) Screens.follow(coupons));
+        assertTrue(texts(order.findViewById(R.id.lvGoods)).contains("满100减20"));
+        assertEquals("商品金额:¥20.0", text(order, R.id.tvTotal));
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 final class ShopApi {
     private ShopApi() { }
 
-    static final int[] SELLABLE = {State.PACKAGE, State.COURSE, State.PAPER, State.EBOOK, State.BOOK, State.GROUP};
+    static final int[] SELLABLE = {State.PACKAGE, State.COURSE, State.PAPER, State.EBOOK, State.BOOK, State.GROUP, State.COUPON};
 
     static boolean sellable(int type) {
         for (int t : SELLABLE) if (t == type) return true;
@@ -42,7 +42,23 @@ final class ShopApi {
     }
 
     /**
-     * Order lines [type, id, count, unit price] from goodsinfo: a JSON array of {item_type, item_id, buycnt} (or {goods_id, buycnt}),
+     * The line of a goods id: type × 1000 + id as this server sends it, or below 1000 the own id the sale rows
+     * (package, course) and the coupon row (one of the user's coupons) send; the line's title tells apart those sharing it.
+     */
+    private static int[] goods(State st, int uid, int g, String title, int cnt) {
+        if (g >= 1000) return line(st, g / 1000, g % 1000, cnt);
+        int[] found = null;
+        for (int t : new int[]{State.PACKAGE, State.COURSE, State.COUPON}) {
+            JsonObject it = st.item(t, g);
+            if (it == null || t == State.COUPON && J.i(st.coupon(g), "user_id") != uid) continue;
+            if (found == null || J.s(it, "title").equals(title)) found = line(st, t, g, cnt);
+        }
+        if (found == null) throw UserApi.no("商品不存在: " + g);
+        return found;
+    }
+
+    /**
+     * Order lines [type, id, count, unit price] from goodsinfo: a JSON array of {item_type, item_id, buycnt} (or {goods_id, title, buycnt}),
      * or "type:id[:count]" / goods_id tokens separated by commas; empty means the user's cart.
      */
     static List<int[]> lines(State st, String goodsinfo, int uid) {
@@ -63,7 +79,7 @@ final class ShopApi {
                 JsonObject o = x.getAsJsonObject();
                 int cnt = J.has(o, "buycnt") ? J.i(o, "buycnt") : J.has(o, "cnt") ? J.i(o, "cnt") : J.has(o, "count") ? J.i(o, "count") : 1;
                 if (J.has(o, "item_type") && J.has(o, "item_id")) out.add(line(st, J.i(o, "item_type"), J.i(o, "item_id"), cnt));
-                else if (J.has(o, "goods_id")) out.add(line(st, J.i(o, "goods_id") / 1000, J.i(o, "goods_id") % 1000, cnt));
+                else if (J.has(o, "goods_id")) out.add(goods(st, uid, J.i(o, "goods_id"), J.s(o, "title"), cnt));
                 else throw UserApi.no("goodsinfo格式错误");
             }
         } else {
@@ -72,7 +88,7 @@ final class ShopApi {
                 if (tok.isEmpty()) continue;
                 String[] p = tok.split(":");
                 try {
-                    if (p.length == 1) { int g = Integer.parseInt(p[0]); out.add(line(st, g / 1000, g % 1000, 1)); }
+                    if (p.length == 1) out.add(goods(st, uid, Integer.parseInt(p[0]), null, 1));
                     else out.add(line(st, Integer.parseInt(p[0]), Integer.parseInt(p[1]), p.length > 2 ? Integer.parseInt(p[2]) : 1));
                 } catch (NumberFormatException ex) {
                     throw UserApi.no("goodsinfo格式错误: " + tok);

@@ -22,8 +22,8 @@ import java.util.Set;
 
 /** One lock (the instance) guards everything here; the server calls handlers while holding it. */
 final class State {
-    // item types of goods (and of the app's browse/favourite rows)
-    static final int PACKAGE = 1, COURSE = 2, PAPER = 3, COURSEWARE = 7, EBOOK = 8, BOOK = 9, QUESTION = 9, GROUP = 10;
+    // item types of goods (and of the app's browse/favourite rows); the coupon row of 我的优惠券 orders the coupon itself
+    static final int PACKAGE = 1, COURSE = 2, PAPER = 3, COURSEWARE = 7, EBOOK = 8, BOOK = 9, QUESTION = 9, GROUP = 10, COUPON = 11;
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     static final DateTimeFormatter MIN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -215,8 +215,10 @@ final class State {
         return l;
     }
 
-    /** A sellable item (live classes are courses too), or null. */
+    /** A sellable item (live classes are courses too; a coupon as the coupon row orders it), or null. */
     JsonObject item(int type, int id) {
+        JsonObject c = type == COUPON ? coupon(id) : null;
+        if (c != null) return J.o("title", J.s(c, "coupon_title"), "price", J.i(c, "price"));
         String list = listOf(type);
         if (list == null) return null;
         for (JsonObject o : list(list)) if (J.i(o, idField(type)) == id) return o;
