@@ -27,6 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.pridevan.bean.ResDHM;
 import com.pridevan.bean.ResYHQList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class ShopJobsTest {
         server = TestServer.get();
         Constant.bLogin = false;
         Constant.USERID = -1;
+    }
+
+    @After
+    public void tearDown() {
+        Screens.settle();
     }
 
     // ---- helpers ----
