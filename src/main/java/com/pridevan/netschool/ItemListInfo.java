@@ -54,6 +54,16 @@ public class ItemListInfo implements Serializable {
         return questionInfos;
     }
 
+    /** The answer saved for this question id (questionInfos is kept in answering order), or null. */
+    public SaveQuestionInfo getQuestionInfo(String questionId) {
+        SaveQuestionInfo found = null;
+        for (SaveQuestionInfo info : questionInfos) {
+            if (info.getQuestionId().equals(questionId))
+                found = info;
+        }
+        return found;
+    }
+
     public Integer getSeconds() {
         return seconds;
     }

@@ -40,7 +40,7 @@ public class JJActivity extends AppCompatActivity {
     boolean bJJ = false;
     ItemListInfo itemlist;
     Boolean bSingle = true, bMult = true;
-    int nSelect = 0, nFull = 0, nSingleFull = 0, nMulFull = 0;
+    int nFull = 0, nSingleFull = 0, nMulFull = 0;
     String lastTitle = "";
 
     @Override
@@ -292,12 +292,7 @@ public class JJActivity extends AppCompatActivity {
                     // An answered question reads the questionInfos entry of its own question id;
                     // that list is kept in answering order.
                     if ("1".equals(itemlist.getSelectlist().get(divide))) {
-                        nSelect++;
-                        SaveQuestionInfo answer = null;
-                        for (SaveQuestionInfo info : itemlist.getQuestionInfos()) {
-                            if (info.getQuestionId().equals(itemlist.getDataItems().get(divide).getQuestionId()))
-                                answer = info;
-                        }
+                        SaveQuestionInfo answer = itemlist.getQuestionInfo(itemlist.getDataItems().get(divide).getQuestionId());
                         // In modes "0", "1" and "2", answered numbers show right or wrong. Any
                         // other mode shows plain green.
                         if (Constant.CURRENTMODE.equals("2") || Constant.CURRENTMODE.equals("1") || Constant.CURRENTMODE.equals("0")) {

@@ -271,11 +271,7 @@ public class KsListActivity extends Activity {
                         // shows green for correct and pink for wrong. Otherwise it shows the same
                         // blue as the answered legend.
                         if (bJJ || Constant.CURRENTMODE.equals("2") || Constant.CURRENTMODE.equals("1") || Constant.CURRENTMODE.equals("0")) {
-                            SaveQuestionInfo saveQuestionInfo = null;
-                            for (SaveQuestionInfo info : itemlist.getQuestionInfos()) {
-                                if (info.getQuestionId().equals(itemlist.getDataItems().get(nIndex).getQuestionId()))
-                                    saveQuestionInfo = info;
-                            }
+                            SaveQuestionInfo saveQuestionInfo = itemlist.getQuestionInfo(itemlist.getDataItems().get(nIndex).getQuestionId());
                             if (saveQuestionInfo.getIs_correct().equals("1")) {
                                 drawable.setColor(Color.rgb(234, 255, 243));
                             }

@@ -61,10 +61,10 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
         pullscrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                GetData(false);
+                GetData();
             }
         });
-        GetData(true);
+        GetData();
         return rootView;
     }
 
@@ -72,7 +72,7 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
      * Rebuilds groupList from the server. A failed result keeps the old list and only shows the
      * message.
      */
-    public void GetData(final boolean bExpand) {
+    public void GetData() {
         AppHttpRequest.getResLiveInfo(getActivity(), new ResultCallback<ResGetLiveInfo>() {
             @Override
             public void onResponse(ResGetLiveInfo response) {
