@@ -630,8 +630,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
         }  //判断是否答题结束
 
         TextView totalTv = holder.totalText;
-        // e.g. the third page of 20 questions shows "3/20".
-        totalTv.setText((position + 1) + "/" + dataItems.get(position).getQuestions());
+        // page over pages, e.g. the third page of 20 questions shows "3/20".
+        totalTv.setText((position + 1) + "/" + dataItems.size());
         //错题集
         holder.errorBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,15 +15,17 @@ import org.greenrobot.eventbus.EventBus;
  * Chapter-practice tree of TKFragment: sections (FirstModel), their nodes (SecondModel) and
  * sub-nodes (ThirdModel). Each section has one child row holding a nested list of its nodes, as in
  * MkxqExpandListViewAdapter. Every row whose paper id is not 0 has a 练习 label; tapping it sets
- * Constant.CURRENTMODE to "1" (practice) and posts a StInfo for that paper, which TKFragment.LX
- * turns into the exam screen.
+ * Constant.CURRENTMODE to "1" (practice) and posts a StInfo for that paper and the tab's subject
+ * (TKFragment.selKmID), which TKFragment.LX turns into the exam screen.
  */
 public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     private final List<FirstModel> mListData;
     private final LayoutInflater mInflater;
+    private final int mSubjectId;
 
-    public ExpandListViewAdapter(List<FirstModel> listData, Context context) {
+    public ExpandListViewAdapter(List<FirstModel> listData, Context context, int subjectId) {
         this.mListData = listData;
+        this.mSubjectId = subjectId;
         this.mInflater = LayoutInflater.from(context);
     }
 
@@ -98,11 +100,12 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Practice the paper: mode "1" and a StInfo with the paper id and row title.
+     * Practice the paper: mode "1" and a StInfo with the paper id, row title and subject.
      */
-    private static void startPractice(int paperId, String title) {
+    private void startPractice(int paperId, String title) {
         StInfo info = new StInfo();
         info.setPaperid(paperId);
+        info.setSubjectid(mSubjectId);
         info.setTitle2(title);
         info.setPaperType("练习报告");
         info.setPaperName("同步练习");
@@ -113,7 +116,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
     /**
      * One tree row: expand mark (for rows with children), title and the 练习 label.
      */
-    private static class RowHolder {
+    private class RowHolder {
         final TextView arrow;
         final TextView title;
         final TextView start;

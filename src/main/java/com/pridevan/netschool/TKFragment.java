@@ -747,7 +747,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
         layoutMsg.setVisibility(View.GONE);
         mExpandableListView.setGroupIndicator(null);
         mExpandableListView.setChildIndicator(null);
-        mAdapter = new ExpandListViewAdapter(mListData, view.getContext());
+        mAdapter = new ExpandListViewAdapter(mListData, view.getContext(), selKmID);
         mExpandableListView.setAdapter(mAdapter);
     }
 

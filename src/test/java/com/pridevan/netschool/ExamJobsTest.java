@@ -340,6 +340,13 @@ public class ExamJobsTest {
         assertEquals(111, exam.getIntent().getIntExtra("paperid", 0));
         assertTrue(texts(exam).contains("练习用时:"));
         assertEquals(View.VISIBLE, exam.findViewById(R.id.btndajx).getVisibility());
+        // a note written there is the selected subject's note, the file 我的笔记 reads for 技术实务
+        click(exam.findViewById(R.id.imgBJ));
+        AlertDialog d = supportDialog();
+        editIn(d.getWindow().getDecorView()).setText("燃烧条件");
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("燃烧条件", RuntimeEnvironment.getApplication().getSharedPreferences("1.xml", Context.MODE_PRIVATE)
+                .getString("bj", ""));
 
         // the bank screen's chapter tab: a section's 开始答题 opens practice of its paper
         TKActivity bankScreen = bankScreen(main);
@@ -366,6 +373,8 @@ public class ExamJobsTest {
         assertTrue(first.contains("A\t木材"));
         // questions are numbered within their section
         assertTrue(texts(page(exam, 3)).contains("多项选择题  1/2"));
+        // the footer counts pages over all pages
+        assertEquals("4/5", ((TextView) page(exam, 3).findViewById(R.id.activity_prepare_test_totalTv)).getText().toString());
         // a single choice is kept and graded
         choose(exam, 0, 101011);
         assertEquals(1, exam.questionInfos.size());
