@@ -334,8 +334,7 @@ public class AccountJobsTest {
     @Test
     public void j71_bindWeChat() throws Exception {
         // A saved login, as the app finds it after a restart: it holds no password then.
-        Screens.savedSession(5, "13500000000", "资料学员");
-        UserActivity user = (UserActivity) fromMe(Screens.startApp(), R.id.set_layout);
+        UserActivity user = (UserActivity) fromMe(Screens.startAsUser5(), R.id.set_layout);
         assertEquals(View.VISIBLE, user.findViewById(R.id.bdwx_layout).getVisibility());
         assertEquals("未绑定", text(user, R.id.tvbdwx));
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pridevan.netschool.Screens.idle;
+import static com.pridevan.netschool.Screens.startAsUser1;
+import static com.pridevan.netschool.Screens.startAsUser5;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -91,20 +93,6 @@ public class BooksJobsTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
-    }
-
-    /** Starts the app with this seeded user's saved session, as MainActivity restores it. */
-    private static MainActivity startAs(int userId, String phone, String name) throws Exception {
-        Screens.savedSession(userId, phone, name);
-        return Screens.startApp();
-    }
-
-    private static MainActivity startAsUser1() throws Exception {
-        return startAs(1, "13800000000", "学员小明");
-    }
-
-    private static MainActivity startAsUser5() throws Exception {
-        return startAs(5, "13500000000", "资料学员");
     }
 
     /** Home tab 电子书, once its two books are listed. */

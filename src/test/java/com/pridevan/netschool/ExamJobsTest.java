@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.pridevan.netschool.Screens.idle;
+import static com.pridevan.netschool.Screens.startAsUser5;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,12 +68,6 @@ public class ExamJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** The app started with user 5's saved session, which MainActivity restores. */
-    private static MainActivity app() throws Exception {
-        Screens.savedSession(5, "13500000000", "资料学员");
-        return Screens.startApp();
-    }
 
     private static void click(View v) {
         assertNotNull(v);
@@ -286,7 +281,7 @@ public class ExamJobsTest {
 
     @Test
     public void j33_paperNotBoughtIsRefusedByCando() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         View tk = bank(main);
         // row 0 of subject 1's mock papers: 102, priced and not bought, so the server's cando is 0
         tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
@@ -296,7 +291,7 @@ public class ExamJobsTest {
 
     @Test
     public void j33_j35_bankScreenOpensPapersInTheAnswerScreen() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         TKActivity tk = bankScreen(main);
         assertEquals(2, ((ViewPager) tk.findViewById(R.id.viewPager)).getCurrentItem());
         // tab 模拟试题 opens the answer screen without a cando check; the server refuses the paid paper
@@ -328,7 +323,7 @@ public class ExamJobsTest {
 
     @Test
     public void j34_chapterPractice() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         View tk = bank(main);
         click(tk.findViewById(R.id.tvlx));
         ListView tree = rows(tk, R.id.expandlistView, 1);
@@ -365,7 +360,7 @@ public class ExamJobsTest {
 
     @Test
     public void j35_takeAPastPaper() throws Exception {
-        ExamActivity exam = pastPaper(app());
+        ExamActivity exam = pastPaper(startAsUser5());
         assertEquals("1/3", ((TextView) exam.findViewById(R.id.tvQuestionCount)).getText().toString());
         List<String> first = texts(page(exam, 0));
         assertTrue(first.contains("单项选择题  1/3"));
@@ -389,7 +384,7 @@ public class ExamJobsTest {
 
     @Test
     public void j36_answerSheetJumpSaveAndHandIn() throws Exception {
-        ExamActivity exam = pastPaper(app());
+        ExamActivity exam = pastPaper(startAsUser5());
         choose(exam, 0, 101011);
         click(exam.findViewById(R.id.tvQuestionCount));
         KsListActivity sheet = (KsListActivity) Screens.follow(exam);
@@ -418,7 +413,7 @@ public class ExamJobsTest {
 
     @Test
     public void j37_resultReportReviewAndRedo() throws Exception {
-        ExamActivity exam = pastPaper(app());
+        ExamActivity exam = pastPaper(startAsUser5());
         int sheetId = exam.dataItems.get(0).getSheet_id();
         choose(exam, 0, 101011);
         choose(exam, 3, 101041);
@@ -447,7 +442,7 @@ public class ExamJobsTest {
 
     @Test
     public void j37_commitScoresAgainstTheRightAnswers() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         choose(exam, 1, 101021);      // wrong (D is right)
         choose(exam, 4, 101051);      // two of the three right choices: part marks 1
@@ -471,7 +466,7 @@ public class ExamJobsTest {
 
     @Test
     public void j37_finishedSheetIsNotCommittedAgain() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101011);
         click(exam.findViewById(R.id.tvQuestionCount));
@@ -492,7 +487,7 @@ public class ExamJobsTest {
 
     @Test
     public void j38_referenceAnswerAndAnalysis() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         View tk = bank(main);
         click(tk.findViewById(R.id.tvlx));
         ListView tree = rows(tk, R.id.expandlistView, 1);
@@ -511,7 +506,7 @@ public class ExamJobsTest {
 
     @Test
     public void j39_favouriteAQuestion() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         ImageView star = (ImageView) exam.findViewById(R.id.imgSC);
         assertEquals(R.mipmap.favorite_normal, resId(star));
@@ -529,7 +524,7 @@ public class ExamJobsTest {
 
     @Test
     public void j40_flagAQuestionForReview() throws Exception {
-        ExamActivity exam = pastPaper(app());
+        ExamActivity exam = pastPaper(startAsUser5());
         // a note written first leaves the flags in the flag file
         click(exam.findViewById(R.id.imgBJ));
         AlertDialog note = supportDialog();
@@ -550,7 +545,7 @@ public class ExamJobsTest {
 
     @Test
     public void j41_notesPerSubject() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         click(exam.findViewById(R.id.imgBJ));
         AlertDialog d = supportDialog();
@@ -572,7 +567,7 @@ public class ExamJobsTest {
 
     @Test
     public void j42_errorBookReviewAndRemove() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101012);      // wrong
         handIn(exam, true);
@@ -617,7 +612,7 @@ public class ExamJobsTest {
 
     @Test
     public void j43_wrongAnswersKeptOnTheDevice() throws Exception {
-        ExamActivity exam = pastPaper(app());
+        ExamActivity exam = pastPaper(startAsUser5());
         choose(exam, 0, 101012);      // wrong
         click(page(exam, 0).findViewById(R.id.activity_prepare_test_errorLayout));
         MyErrorQuestionActivity kept = (MyErrorQuestionActivity) Screens.follow(exam);
@@ -628,7 +623,7 @@ public class ExamJobsTest {
 
     @Test
     public void j44_resumeMyAnsweredPapers() throws Exception {
-        MainActivity main = app();
+        MainActivity main = startAsUser5();
         ExamActivity exam = pastPaper(main);
         choose(exam, 0, 101011);
         choose(exam, 2, 101033);

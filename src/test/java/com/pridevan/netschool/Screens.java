@@ -51,6 +51,18 @@ public final class Screens {
                 .putString("login_name", name).commit();
     }
 
+    /** The app started with seeded user 1's (学员小明) saved session, as MainActivity restores it. */
+    public static MainActivity startAsUser1() throws Exception {
+        savedSession(1, "13800000000", "学员小明");
+        return startApp();
+    }
+
+    /** The app started with seeded user 5's (资料学员) saved session. */
+    public static MainActivity startAsUser5() throws Exception {
+        savedSession(5, "13500000000", "资料学员");
+        return startApp();
+    }
+
     /** Starts the app from its launcher and follows it into MainActivity. */
     public static MainActivity startApp() throws Exception {
         return (MainActivity) follow(launch());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.pridevan.netschool.Screens.idle;
+import static com.pridevan.netschool.Screens.startAsUser1;
+import static com.pridevan.netschool.Screens.startAsUser5;
 import static com.pridevan.netschool.Screens.texts;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,20 +96,6 @@ public class ShopJobsTest {
     private static AlertDialog latestAlert() {
         TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    /** Starts the app with this seeded user's saved session, as MainActivity restores it. */
-    private static MainActivity startAs(int userId, String phone, String name) throws Exception {
-        Screens.savedSession(userId, phone, name);
-        return Screens.startApp();
-    }
-
-    private static MainActivity startAsUser5() throws Exception {
-        return startAs(5, "13500000000", "资料学员");
-    }
-
-    private static MainActivity startAsUser1() throws Exception {
-        return startAs(1, "13800000000", "学员小明");
     }
 
     /** Taps a row of the Me tab and starts the screen it opens. */
