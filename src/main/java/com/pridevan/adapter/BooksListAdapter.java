@@ -78,14 +78,14 @@ public class BooksListAdapter extends BaseAdapter
         // prices are stored in cents
         double dprice = (double)mGoodlist.get(position).getPrice()*0.01;
         double oldprice = (double)mGoodlist.get(position).getPrice_old()*0.01;
-        // Only the current price decides the format. Both labels follow it, so in this branch the
-        // old price is also cut to whole yuan by the int cast.
+        // The current price decides this branch. In the whole-yuan branch the old price is still
+        // checked on its own, so it keeps its cents when it has them.
         if(Constant.isIntegerForDouble(dprice))
         {
             int iprice =(int)dprice;
             holder.goodPrice.setText("¥"+iprice);
             int ioldprice =(int)oldprice;
-            holder.goodOldPrice.setText("¥"+ioldprice);
+            holder.goodOldPrice.setText("原价:¥"+(Constant.isIntegerForDouble(oldprice)?String.valueOf(ioldprice):new DecimalFormat("0.00").format(oldprice)));
             // setFlags replaces every paint flag with these two. Because of that, anti-aliasing is
             // kept and the strike-through is applied again on each bind.
             holder.goodOldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG|Paint.STRIKE_THRU_TEXT_FLAG);
