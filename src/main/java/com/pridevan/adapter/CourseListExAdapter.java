@@ -70,25 +70,25 @@ public class CourseListExAdapter extends BaseAdapter {
             holder.manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
             holder.manager.setAutoMeasureEnabled(true);
             holder.mTeacherView.setLayoutManager(holder.manager);
-            holder.myAdapter = new JSAdapter(mJsList.get(position));
-            holder.mTeacherView.setAdapter(holder.myAdapter);
-            holder.myAdapter.notifyDataSetChanged();
-            holder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
-                @Override
-                public void onItemClick(View view, int id) {
-                    Intent intent = new Intent();
-                    // Here id is the tapped index within this row's teacher list. Only that
-                    // teacher's detail text is passed to the detail screen as "content".
-                    ItemJS tempItem = mJsList.get(position).get(id);
-                    intent.putExtra("content",tempItem.getmDetail());
-                    intent.setClass(view.getContext(), TeacherDetailActivity.class);
-                    view.getContext().startActivity(intent);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.myAdapter = new JSAdapter(mJsList.get(position));
+        holder.mTeacherView.setAdapter(holder.myAdapter);
+        holder.myAdapter.notifyDataSetChanged();
+        holder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int id) {
+                Intent intent = new Intent();
+                // Here id is the tapped index within this row's teacher list. Only that
+                // teacher's detail text is passed to the detail screen as "content".
+                ItemJS tempItem = mJsList.get(position).get(id);
+                intent.putExtra("content",tempItem.getmDetail());
+                intent.setClass(view.getContext(), TeacherDetailActivity.class);
+                view.getContext().startActivity(intent);
+            }
+        });
 
 
         // This is set on every bind. setOnClickListener replaces the earlier listener, so recycled
@@ -111,6 +111,7 @@ public class CourseListExAdapter extends BaseAdapter {
             holder.goodKclx.setTextColor(0xffff0000);
             holder.goodBbxx.setVisibility(View.INVISIBLE);
         } else {
+            holder.goodBbxx.setVisibility(View.VISIBLE);
             holder.goodKclx.setText("学员课程");
             holder.goodKclx.setTextColor(0xffff0000);
 
@@ -123,13 +124,16 @@ public class CourseListExAdapter extends BaseAdapter {
                 holder.goodBbxx.setText("观看课程");
             }
 
-            // The red text, smaller size and white background are applied only in this
-            // not-for-sale case.
+            // The not-for-sale case has red text on white; other rows get the layout's white text
+            // on the accent button back, as the view may come from a not-for-sale row.
             if (mGoodlist.get(position).getCan_buy() == 0) {
                 holder.goodBbxx.setText("非卖品");
                 holder.goodBbxx.setTextColor(0xffff0000);
                 holder.goodBbxx.setTextSize(12);
                 holder.goodBbxx.setBackgroundColor(0xffffffff);
+            } else {
+                holder.goodBbxx.setTextColor(0xffffffff);
+                holder.goodBbxx.setBackgroundResource(R.drawable.bg_ui_button_accent);
             }
         }
         return convertView;
