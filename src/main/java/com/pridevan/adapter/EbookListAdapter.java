@@ -91,6 +91,8 @@ public class EbookListAdapter extends BaseAdapter {
 
         if (mGoodlist.get(position).getPrice() == 0) {
             holder.good_tv_description.setText("公开课程");
+            holder.good_tv_start.setText("阅读");
+            holder.good_tv_description.setVisibility(View.VISIBLE);
         } else {
             // Price is divided by 100.0 and concatenated as a double. For example, 1990 shows
             // "￥19.9元" and 2000 shows "￥20.0元".
