@@ -104,29 +104,29 @@ public class GoodsGroupListAdapter extends BaseAdapter {
                 holder.manager.setAutoMeasureEnabled(true);
                 holder.mTeacherView.setLayoutManager(holder.manager);
 
-                // mJsList must hold an entry for this position, or get throws
-                // IndexOutOfBoundsException.
-                holder.myAdapter = new JSAdapter(mJsList.get(position));
-                holder.mTeacherView.setAdapter(holder.myAdapter);//设置adapter
-                holder.myAdapter.notifyDataSetChanged();
-
-                //点击某一个老师，执行点击事件
-                holder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View view, int CoursePos) {
-                        Intent mIntent = new Intent();
-                        // CoursePos indexes this row's teacher list. That teacher's detail is
-                        // passed under "content".
-                        mIntent.putExtra("content", mJsList.get(position).get(CoursePos).getmDetail());
-                        mIntent.setClass(view.getContext(), TeacherDetailActivity.class);
-                        view.getContext().startActivity(mIntent);
-                    }
-                });
-
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+
+            // mJsList must hold an entry for this position, or get throws
+            // IndexOutOfBoundsException.
+            holder.myAdapter = new JSAdapter(mJsList.get(position));
+            holder.mTeacherView.setAdapter(holder.myAdapter);//设置adapter
+            holder.myAdapter.notifyDataSetChanged();
+
+            //点击某一个老师，执行点击事件
+            holder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int CoursePos) {
+                    Intent mIntent = new Intent();
+                    // CoursePos indexes this row's teacher list. That teacher's detail is
+                    // passed under "content".
+                    mIntent.putExtra("content", mJsList.get(position).get(CoursePos).getmDetail());
+                    mIntent.setClass(view.getContext(), TeacherDetailActivity.class);
+                    view.getContext().startActivity(mIntent);
+                }
+            });
 
             holder.goodPhoto.setImageURI(mGoodlist.get(position).getImgurl());
             holder.goodTitle.setText(mGoodlist.get(position).getTitle());
@@ -165,24 +165,25 @@ public class GoodsGroupListAdapter extends BaseAdapter {
                 kcViewHolder.manager.setAutoMeasureEnabled(true);
                 kcViewHolder.mTeacherView.setLayoutManager(kcViewHolder.manager);
 
-                kcViewHolder.myAdapter = new JSAdapter(mJsList.get(position));
-                kcViewHolder.mTeacherView.setAdapter(kcViewHolder.myAdapter);//设置adapter
-                kcViewHolder.myAdapter.notifyDataSetChanged();
-
-                //点击某一个老师，执行点击事件
-                kcViewHolder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(View view, int CoursePos) {
-                        Intent mIntent = new Intent();
-                        mIntent.putExtra("content", mJsList.get(position).get(CoursePos).getmDetail());
-                        mIntent.setClass(view.getContext(), TeacherDetailActivity.class);
-                        view.getContext().startActivity(mIntent);
-                    }
-                });
                 convertView.setTag(kcViewHolder);
             } else {
                 kcViewHolder = (KCViewHolder) convertView.getTag();
             }
+
+            kcViewHolder.myAdapter = new JSAdapter(mJsList.get(position));
+            kcViewHolder.mTeacherView.setAdapter(kcViewHolder.myAdapter);//设置adapter
+            kcViewHolder.myAdapter.notifyDataSetChanged();
+
+            //点击某一个老师，执行点击事件
+            kcViewHolder.myAdapter.setOnItemClickListener(new JSAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int CoursePos) {
+                    Intent mIntent = new Intent();
+                    mIntent.putExtra("content", mJsList.get(position).get(CoursePos).getmDetail());
+                    mIntent.setClass(view.getContext(), TeacherDetailActivity.class);
+                    view.getContext().startActivity(mIntent);
+                }
+            });
 
             // Rebound on every bind. It opens BaomingActivity with no extras, so it does not
             // identify which course was tapped.
@@ -207,6 +208,7 @@ public class GoodsGroupListAdapter extends BaseAdapter {
             } else {
                 kcViewHolder.goodKclx.setText("学员课程");
                 kcViewHolder.goodKclx.setTextColor(Color.RED);
+                kcViewHolder.goodBbxx.setVisibility(View.VISIBLE);
 
                 // The button text follows can_buy and ispurchased: enrol, watch, or "非卖品" when the
                 // course cannot be bought.
@@ -221,6 +223,9 @@ public class GoodsGroupListAdapter extends BaseAdapter {
                     kcViewHolder.goodBbxx.setTextColor(Color.RED);
                     kcViewHolder.goodBbxx.setTextSize(12);
                     kcViewHolder.goodBbxx.setBackgroundColor(Color.WHITE);
+                } else {
+                    kcViewHolder.goodBbxx.setTextColor(Color.WHITE);
+                    kcViewHolder.goodBbxx.setBackgroundResource(R.drawable.bg_ui_button_accent);
                 }
             }
         }
