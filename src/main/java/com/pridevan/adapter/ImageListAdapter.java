@@ -91,6 +91,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
             itemlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // 免费或已购买的电子书直接打开，否则提示报班
                     if (mGoodlist.get(getAdapterPosition()).getPrice() == 0 || mGoodlist.get(getAdapterPosition()).getIspurchased() == 1) {
                         Intent intent = new Intent();
