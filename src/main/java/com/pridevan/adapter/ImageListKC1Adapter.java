@@ -125,6 +125,7 @@ public class ImageListKC1Adapter extends RecyclerView.Adapter<ImageListKC1Adapte
                     // The listener is attached once per holder, so the row is looked up again with
                     // getAdapterPosition() on every click; this makes a recycled holder act on the
                     // row it is bound to now, not the row it was created for.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(mGoodlist.get(getAdapterPosition()).getItem1().getRecom_type() == 10) {
                         // The context is cast to Activity here and in the other requests, so the
                         // adapter must be built with an Activity context or a click throws
@@ -260,6 +261,7 @@ public class ImageListKC1Adapter extends RecyclerView.Adapter<ImageListKC1Adapte
 
                     // Item 2 is only reached when its photo is visible, which bind does only for a
                     // non-null item 2.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if(mGoodlist.get(getAdapterPosition()).getItem2().getRecom_type() == 10) {
                         AppHttpRequest.getResGoodsGroupListByID((Activity) mContext, new ResultCallback<ResGetGoodsGroupList>() {
                             @Override
