@@ -159,6 +159,7 @@ public class ImageListKCAdapter extends RecyclerView.Adapter<ImageListKCAdapter.
             goodPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     if(mGoodlist.get(getAdapterPosition()).getItem1().getRecom_type()==10)
                     {
                         //报班
@@ -298,6 +299,7 @@ public class ImageListKCAdapter extends RecyclerView.Adapter<ImageListKCAdapter.
             goodPhoto2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(getAdapterPosition()==RecyclerView.NO_POSITION) return;
                     if(mGoodlist.get(getAdapterPosition()).getItem2().getRecom_type()==10)
                     {
                         AppHttpRequest.getResGoodsGroupListByID((Activity)mContext, new ResultCallback<ResGetGoodsGroupList>() {
