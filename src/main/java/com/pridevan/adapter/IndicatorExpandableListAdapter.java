@@ -115,16 +115,17 @@ public class IndicatorExpandableListAdapter extends BaseExpandableListAdapter {
             holder.tvStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int pos = (Integer) v.getTag();
                     StInfo info = new StInfo();
-                    info.setPaperid(GetSectionList().getSectioninfo().get(groupPosition).getPaper_id());
-                    info.setTitle2(GetSectionList().getSectioninfo().get(groupPosition).getTitle());
+                    info.setPaperid(GetSectionList().getSectioninfo().get(pos).getPaper_id());
+                    info.setTitle2(GetSectionList().getSectioninfo().get(pos).getTitle());
                     info.setPaperType("练习报告");
                     info.setPaperName("同步练习");
                     info.setSubjectid(((TKActivity) v.getContext()).sub_id);
                     Intent i = new Intent();
                     i.setClass(v.getContext(), ExamActivity.class);
                     i.putExtra("questionFor", "1");
-                    i.putExtra("paperid",GetSectionList().getSectioninfo().get(groupPosition).getPaper_id());
+                    i.putExtra("paperid",GetSectionList().getSectioninfo().get(pos).getPaper_id());
                     i.putExtra("stinfo", info);
                     v.getContext().startActivity(i);
                 }
@@ -136,6 +137,7 @@ public class IndicatorExpandableListAdapter extends BaseExpandableListAdapter {
         }
         holder.tvTitle.setText(rsl.getSectioninfo().get(groupPosition).getTitle());
         holder.tvStart.setText("开始答题");
+        holder.tvStart.setTag(groupPosition);
         // The indicator is registered again on every bind. This keeps the map pointing at the view
         // that now shows this group, then draws its expanded or collapsed state.
         mIndicators.put(groupPosition, holder.ivIndicator);
