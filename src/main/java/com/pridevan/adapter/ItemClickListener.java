@@ -21,7 +21,7 @@ public class ItemClickListener extends RecyclerView.SimpleOnItemTouchListener {
                 @Override
                 public boolean onSingleTapUp(MotionEvent e) { //单击抬起时
                     View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    if (child != null && ItemClickListener.this.clickListener != null && gestureDetector.onTouchEvent(e)) {
+                    if (child != null && ItemClickListener.this.clickListener != null) {
                         // The position can be RecyclerView.NO_POSITION (-1) while the item under
                         // the finger is being removed or the layout is pending.
                         ItemClickListener.this.clickListener.onItemClick(child, recyclerView.getChildAdapterPosition(child));//调用监听接口的点击事件
