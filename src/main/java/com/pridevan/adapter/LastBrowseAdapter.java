@@ -156,6 +156,7 @@ public class LastBrowseAdapter extends RecyclerView.Adapter<LastBrowseAdapter.Vi
                 public void onClick(View v) {
                     // The item is looked up at the holder's adapter position at click time, not at
                     // bind time.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (mGoodlist.get(getAdapterPosition()).getItem_type() == 7) {
                         Intent i = new Intent();
                         // The course player reads the course under extra "id". The book screen
