@@ -130,6 +130,7 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
             if (mListData.get(groupPosition).getCourseware().getResourceList().size() > 0)
                 holder.tvTime.setText(getTime((int)mListData.get(groupPosition).getCourseware().getResourceList().get(0).getLength()));//时间
             if (mListData.get(groupPosition).getCourseware().getResourceList().size() == 0) {
+                holder.tvTime.setText("");
                 holder.tvMsg.setText("未上线");
             } else {
                 // A lesson counts as free only when the login trial time equals the full length
@@ -154,7 +155,7 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                 public void onClick(View v) {
                     // isDoubleClick from OnItemClickListener drops a repeated tap, so the listener
                     // is not fired twice.
-                    if (this.isDoubleClick()) {
+                    if (this.isDoubleClick() || mListData.get(groupPosition).getCourseware().getResourceList().size() == 0) {
                         return;
                     }
                     nPCurPos=groupPosition;
@@ -180,6 +181,9 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                 }
             });
         }else {
+            holder.layoutpitem.setOnClickListener(null);
+            holder.layoutpitem.setClickable(false);
+            holder.layoutpitem.setBackgroundColor(Color.WHITE);
             holder.tvMsg.setVisibility(View.GONE);
             holder.tvTime.setVisibility(View.GONE);
             holder.ivIndicator.setVisibility(View.VISIBLE);
@@ -204,9 +208,17 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
             holder = (ExpandHolder) convertView.getTag();
         }
 
-        // A new SecondAdapter is built on every bind, wrapping this group's own SecondModel list.
-        final SecondAdapter secondAdapter = new SecondAdapter(context, mListData.get(groupPosition).getListSecondModel());
-        holder.expandableListView.setAdapter(secondAdapter);
+        // The SecondAdapter already wrapping this group's own SecondModel list is reused and
+        // refreshed; otherwise a new one is built.
+        final SecondAdapter secondAdapter;
+        if (holder.expandableListView.getExpandableListAdapter() instanceof SecondAdapter
+                && ((SecondAdapter) holder.expandableListView.getExpandableListAdapter()).listSecondModel == mListData.get(groupPosition).getListSecondModel()) {
+            secondAdapter = (SecondAdapter) holder.expandableListView.getExpandableListAdapter();
+            secondAdapter.notifyDataSetChanged();
+        } else {
+            secondAdapter = new SecondAdapter(context, mListData.get(groupPosition).getListSecondModel());
+            holder.expandableListView.setAdapter(secondAdapter);
+        }
         holder.expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition1, long id) {
@@ -362,6 +374,7 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                 if (listSecondModel.get(groupPosition).getCourseware().getResourceList().size() > 0)
                     holder.tvTime.setText(getTime((int)listSecondModel.get(groupPosition).getCourseware().getResourceList().get(0).getLength()));//时间
                 if (listSecondModel.get(groupPosition).getCourseware().getResourceList().size() == 0) {
+                    holder.tvTime.setText("");
                     holder.tvMsg.setText("未上线");
                 } else {
                     if (listSecondModel.get(groupPosition).getCourseware().getResourceList().get(0).getFreetime_login() == listSecondModel.get(groupPosition).getCourseware().getResourceList().get(0).getLength() && listSecondModel.get(groupPosition).getCourseware().getResourceList().get(0).getLength() > 0){//试看时间等于播放时长均为免费
@@ -389,7 +402,7 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                 finalHolder.layoutzitem.setOnClickListener(new OnItemClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (this.isDoubleClick()) {
+                        if (this.isDoubleClick() || listSecondModel.get(groupPosition).getCourseware().getResourceList().size() == 0) {
                             return;
                         }
                         // nSel is cleared across every level, so this becomes the only highlighted
@@ -406,11 +419,15 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                         }
                         listSecondModel.get(groupPosition).setnSel(groupPosition);
                         v.setBackgroundResource(R.color.itemvideobg);
+                        MkxqExpandListViewAdapter.this.notifyDataSetChanged();
                         // nPos here is the second-level position inside its top-level group.
                         listener.itemvideoclick(listSecondModel.get(groupPosition).getCourseware().getResourceList().get(0),listSecondModel.get(groupPosition).getCourseware(),listSecondModel.get(groupPosition).getCourseware().getIspurchased(),groupPosition);
                     }
                 });
             }else{
+                holder.layoutzitem.setOnClickListener(null);
+                holder.layoutzitem.setClickable(false);
+                holder.layoutzitem.setBackgroundColor(Color.WHITE);
                 holder.tvMsg.setVisibility(View.GONE);
                 holder.tvTime.setVisibility(View.GONE);
                 holder.ivIndicator.setVisibility(View.VISIBLE);
@@ -435,9 +452,11 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                 holder = (ThirdHolder) convertView.getTag();
             }
             // Third-level rows have no type check: every child is treated as a playable lesson.
+            holder.tvMsg.setVisibility(View.VISIBLE);
             if (listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().size() > 0)
                 holder.tvTime.setText(getTime((int)listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().get(0).getLength()));//时间
             if (listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().size() == 0) {
+                holder.tvTime.setText("");
                 holder.tvMsg.setText("未上线");
             } else {
                 if (listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().get(0).getFreetime_login() == listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().get(0).getLength() && listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getResourceList().get(0).getLength() > 0){//试看时间等于播放时长均为免费
@@ -473,6 +492,7 @@ public class MkxqExpandListViewAdapter extends BaseExpandableListAdapter {
                     listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).setnSel(childPosition);
                     v.setBackgroundResource(R.color.itemvideobg);
                     notifyDataSetChanged();
+                    MkxqExpandListViewAdapter.this.notifyDataSetChanged();
                     // Passes the ThirdModel's own resource rather than the first one in the
                     // courseware list. nPos is the second-level group position, not childPosition.
                     listener.itemvideoclick(listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getResource(),listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware(),listSecondModel.get(groupPosition).getListThirdModel().get(childPosition).getCourseware().getIspurchased(),groupPosition);
