@@ -98,7 +98,7 @@ public class ShopcarAdapter extends BaseAdapter {
 			holder.deleteProduct.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					delectListener.onDelect(position);
+					delectListener.onDelect((Integer) v.getTag());
 				}
 			});
 			convertView.setTag(holder);
@@ -114,6 +114,7 @@ public class ShopcarAdapter extends BaseAdapter {
 						+ new DecimalFormat("0.00")
 								.format(item.pprice));
 		holder.buyCountTv.setText(" × " + item.buyCount);
+		holder.deleteProduct.setTag(position);
 
 		// 显示网络图片
 		Glide.with(mContext).load(item.pimageUrl).into(holder.productIv);
@@ -121,6 +122,7 @@ public class ShopcarAdapter extends BaseAdapter {
 		// Tapping the card flips the item's bChecked flag, reports the checkbox and position, then
 		// redraws every row so the checkbox follows the flag. setOnItemClickListener must have
 		// been called before a card is tapped.
+		final CheckBox cbx = holder.cbx;
 		holder.ll.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -130,7 +132,7 @@ public class ShopcarAdapter extends BaseAdapter {
 					mData.get(position).bChecked = true;
 				}
 
-				listener.onItemClick(holder.cbx, position);
+				listener.onItemClick(cbx, position);
 				notifyDataSetChanged();
 			}
 		});
