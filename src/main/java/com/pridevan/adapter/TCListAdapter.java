@@ -94,7 +94,7 @@ public class TCListAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					//判断是否登录
 					if(Constant.bLogin){
-						addGoodAnimCallBack.setAnim(v, mGoodlist.get(position),1000);//播放一个动画模拟加入购物车的动作
+						addGoodAnimCallBack.setAnim(v, mGoodlist.get((Integer) v.getTag()),1000);//播放一个动画模拟加入购物车的动作
 					}else{
 						Intent intent = new Intent();
 						intent.setClass(v.getContext(), LoginExActivity.class);
@@ -108,6 +108,7 @@ public class TCListAdapter extends BaseAdapter {
 					//判断是否登录
 					if(Constant.bLogin){
 						//传递商品信息：ID，商品name，Price
+						final int pos = (Integer) v.getTag();
 						Intent intent = new Intent();
 						intent.setClass(v.getContext(), OrderConfirmActivity.class);
 
@@ -122,7 +123,7 @@ public class TCListAdapter extends BaseAdapter {
 								List<Rshopcar> listData = new ArrayList<Rshopcar>();
 									// 设置数据集
 									Rshopcar shopCar = new Rshopcar();
-									GoodsInfo item = mGoodlist.get(position);
+									GoodsInfo item = mGoodlist.get(pos);
 									shopCar.buyCount = 1;
 									shopCar.goodid = item.getCoursepackage_id();
 									shopCar.pid = 0;
@@ -148,6 +149,8 @@ public class TCListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.goodShopCar.setTag(position);
+		holder.goodBuy.setTag(position);
 
 		Uri uri = Uri.parse(mGoodlist.get(position).getImageUrl());
 
