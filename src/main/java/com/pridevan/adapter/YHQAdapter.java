@@ -73,6 +73,8 @@ public class YHQAdapter extends BaseAdapter {
             holder = (YHQAdapter.ViewHolder) convertView.getTag();
         }
 
+        holder.goodCheckbox.setOnCheckedChangeListener(null);
+        holder.goodCheckbox.setChecked(mGoodlist.get(position).isbCheck());
         // Rebind on every call so a recycled row updates the item it currently shows
         holder.goodCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
