@@ -40,7 +40,7 @@ public class EBookSectionsInfo implements Serializable {
     /**
      * One section of the book. Ints read 0 when unset, and the Strings may be null.
      */
-    public static class SectionsBean {
+    public static class SectionsBean implements Serializable {
 
         private int nocontent;
         private int ebook_id;
