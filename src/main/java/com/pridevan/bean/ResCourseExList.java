@@ -437,7 +437,7 @@ public class ResCourseExList implements Serializable{
          * A different type from ResCourseInfo.CourseinfoBean.SubjectInfoBean despite the same name
          * and fields, so one cannot be assigned to the other.
          */
-        public static class SubjectInfoBean {
+        public static class SubjectInfoBean implements Serializable{
 
             private int subject_id;
             private String subject_name;
