@@ -463,7 +463,7 @@ public class ResCourseInfo  implements Serializable{
          * Holds only user_introduction, user_id and username. figureurl and introduction exist
          * only on the list variant, so copying from that variant drops them.
          */
-        public static class TeacherInfoBean {
+        public static class TeacherInfoBean implements Serializable{
 
             private String user_introduction;
             private int user_id;
