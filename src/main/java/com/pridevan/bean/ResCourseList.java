@@ -71,7 +71,7 @@ public class ResCourseList implements Serializable {
      * One course entry. can_buy, isbrowsed, isfavorited, isvalueaddedservices and ispurchased are
      * ints, not booleans. This class gives their values no meaning, and an unset one reads as 0.
      */
-    public static class CourselistBean {
+    public static class CourselistBean implements Serializable {
 
         /**
          * begintime and endtime are raw strings. No parsing, format check or ordering check
@@ -409,7 +409,7 @@ public class ResCourseList implements Serializable {
          * ResCoursePackageInfo.CoursepackageinfoBean.SubjectInfoBean, even though the fields
          * match. An instance of one cannot be assigned to or cast to the other.
          */
-        public static class SubjectInfoBean {
+        public static class SubjectInfoBean implements Serializable {
 
             private int category_id;
             private int goods_for_paper_permission;
@@ -453,7 +453,7 @@ public class ResCourseList implements Serializable {
          * This TeacherInfoBean is likewise a separate type from the one in ResCoursePackageInfo.
          * Copying between them has to go field by field.
          */
-        public static class TeacherInfoBean {
+        public static class TeacherInfoBean implements Serializable {
             private String user_introduction;
             private int user_id;
             private String username;
