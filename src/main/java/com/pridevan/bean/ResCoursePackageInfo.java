@@ -42,7 +42,7 @@ public class ResCoursePackageInfo implements Serializable {
      * does not matter, so they still act on the recommended field declared below. That field is
      * separate from recommendedlevel.
      */
-    public static class CoursepackageinfoBean {
+    public static class CoursepackageinfoBean implements Serializable {
         public int getRecommended() {
             return recommended;
         }
@@ -443,7 +443,7 @@ public class ResCoursePackageInfo implements Serializable {
          * The category_id here is independent of subjectInfo's category_id. No code here keeps
          * them in step.
          */
-        public static class CategoryInfoBean {
+        public static class CategoryInfoBean implements Serializable {
 
             private int category_id;
             private String category_name;
@@ -470,7 +470,7 @@ public class ResCoursePackageInfo implements Serializable {
          * ResCourseList.CourselistBean.SubjectInfoBean despite identical fields. The two are not
          * assignable to each other.
          */
-        public static class SubjectInfoBean {
+        public static class SubjectInfoBean implements Serializable {
 
             private int category_id;
             private int goods_for_paper_permission;
@@ -510,7 +510,7 @@ public class ResCoursePackageInfo implements Serializable {
             }
 
         }
-        public static class TeachingmethodinfoBean {
+        public static class TeachingmethodinfoBean implements Serializable {
             private int teachingmethod_id;
             private String teachingmethod_name;
 
@@ -535,7 +535,7 @@ public class ResCoursePackageInfo implements Serializable {
          * This TeacherInfoBean is likewise separate from ResCourseList's, so copying between them
          * is field by field.
          */
-        public static class TeacherInfoBean {
+        public static class TeacherInfoBean implements Serializable {
             private String user_introduction;
             private int user_id;
             private String username;
