@@ -60,7 +60,7 @@ public class ResCoursewareList implements Serializable{
      * One entry in coursewarelist. Unset int fields read 0, so fields such as isbrowsed,
      * isfavorited, ispurchased, endflag and can_buy give 0 both when never set and when set to 0.
      */
-    public static class CoursewarelistBean {
+    public static class CoursewarelistBean implements Serializable {
 
         private int course_id;
         private int courseware_id;
@@ -405,7 +405,7 @@ public class ResCoursewareList implements Serializable{
          * only length keeps fractional values. freetime_login and freetime_nologin are
          * independent, and nothing here relates one to the other.
          */
-        public static class ResourceListBean {
+        public static class ResourceListBean implements Serializable {
 
             private int courseware_id;
             private int freetime_login;
