@@ -524,7 +524,7 @@ public class ResQuestionList implements Serializable{
              * Holds a category id and name. It has the same shape as CategoryInfoBeanX but is a
              * different type, so neither can be assigned where the other is expected.
              */
-            public static class CategoryInfoBean {
+            public static class CategoryInfoBean implements Serializable {
 
                 private int category_id;
                 private String category_name;
@@ -550,7 +550,7 @@ public class ResQuestionList implements Serializable{
              * Same four fields as SubjectInfoBeanX but a distinct type. Moving data between them
              * means copying field by field.
              */
-            public static class SubjectInfoBean {
+            public static class SubjectInfoBean implements Serializable {
 
                 private int goods_for_paper_permission;
                 private int subject_id;
@@ -786,7 +786,7 @@ public class ResQuestionList implements Serializable{
                  */
                 private List<ChoiceListBean> choice_list;
 
-                public static class SubjectInfoBeanX {
+                public static class SubjectInfoBeanX implements Serializable {
 
                     private int goods_for_paper_permission;
                     private int subject_id;
@@ -826,7 +826,7 @@ public class ResQuestionList implements Serializable{
                     }
                 }
 
-                public static class CategoryInfoBeanX {
+                public static class CategoryInfoBeanX implements Serializable {
 
                     private int category_id;
                     private String category_name;
@@ -853,7 +853,7 @@ public class ResQuestionList implements Serializable{
                  * TopiclistBean declares them as String, so code shared between the two must
                  * handle both forms.
                  */
-                public static class AnalysisBean {
+                public static class AnalysisBean implements Serializable {
 
                     private int analysis_id;
                     private int goods_id;
