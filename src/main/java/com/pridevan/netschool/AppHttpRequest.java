@@ -70,7 +70,9 @@ import com.pridevan.bean.ResYHQList;
 import com.pridevan.utils.TipUtil;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -854,9 +856,17 @@ public class AppHttpRequest {
 		String params_str = "";
 		for(int i=0;i<params.length;i++){
 			if(params[i][1] != null)
-				params_str += "&"+params[i][0].toString()+"="+params[i][1].toString();
+				params_str += "&"+params[i][0].toString()+"="+encodeParam(params[i][1].toString());
 		}
 		return ("".equals(params_str))?params_str:"?"+params_str.substring(1);
+	}
+	
+	private static String encodeParam(String value){
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	//名师团队
@@ -931,6 +941,7 @@ public class AppHttpRequest {
 						}
 					} catch (Exception e) {
 						try {
+							if (result == null) result = responseClass.newInstance();
 							Method method_setResult = result.getClass().getMethod("setResult",int.class);
 							method_setResult.invoke(result, -1);
 							Method method_setMessage = result.getClass().getMethod("setMessage",String.class);
@@ -1017,6 +1028,7 @@ public class AppHttpRequest {
 						}
 					} catch (Exception e) {
 						try {
+							if (result == null) result = responseClass.newInstance();
 							Method method_setResult = result.getClass().getMethod("setResult",int.class);
 							method_setResult.invoke(result, -1);
 							Method method_setMessage = result.getClass().getMethod("setMessage",String.class);
@@ -1095,6 +1107,7 @@ public class AppHttpRequest {
 						}
 					} catch (Exception e) {
 						try {
+							if (result == null) result = responseClass.newInstance();
 							Method method_setResult = result.getClass().getMethod("setResult",int.class);
 							method_setResult.invoke(result, -1);
 							Method method_setMessage = result.getClass().getMethod("setMessage",String.class);

@@ -1,6 +1,6 @@
 // Part of the replacement of the app's server (stubs/server): the listening socket in front of the JDK HttpServer.
-// The app does not encode its query values and OkHttp leaves | { } \ ^ ` and a bare % as they are, which the
-// JDK HttpServer refuses (java.net.URI) with its own HTML 400. This front percent-encodes just those bytes in
+// An address fetched as sent (not built from encoded values) may hold | { } \ ^ ` or a bare %, which OkHttp leaves
+// as they are and the JDK HttpServer refuses (java.net.URI) with its own HTML 400. This front percent-encodes just those bytes in
 // each request line and passes everything else through unchanged.
 package stubserver;
 

@@ -28,8 +28,8 @@ final class Req {
     static Req parse(HttpExchange ex, String path) throws IOException {
         Req r = new Req(ex.getRequestMethod().toUpperCase(), path);
         String q = ex.getRequestURI().getRawQuery();
-        // The app builds the query without encoding; OkHttp percent-encodes spaces and non-ASCII, and a
-        // literal '+' stays '+', so the query is percent-decoded only (no '+' to space).
+        // The app percent-encodes each value (a space as %20), so the query is percent-decoded only
+        // (no '+' to space).
         if (q != null) for (String kv : q.split("&")) {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
