@@ -42,8 +42,8 @@ public abstract class BaseFragment extends Fragment implements IModeChangeListen
     @Override
     public void onModeChanged(int what, Object... values) {
         // Only values[0] is sent as msg.obj, and further values are dropped. A call with no values
-        // throws ArrayIndexOutOfBoundsException.
-        Message msg = handler.obtainMessage(what, values[0]);
+        // sends a null obj.
+        Message msg = handler.obtainMessage(what, values.length > 0 ? values[0] : null);
         msg.sendToTarget();
     }
 
