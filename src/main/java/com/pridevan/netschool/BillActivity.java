@@ -136,9 +136,9 @@ public class BillActivity extends Activity {
         String sno = SharedPreferencesUtils.getInstance().getValue("billno", "");
         String semail = SharedPreferencesUtils.getInstance().getValue("billemail", "");
         String sbank = SharedPreferencesUtils.getInstance().getValue("billbank", "");
-        // The form is pre-filled only when all six values are non-empty. Address and bank are not
-        // required on save, so a record saved without them is stored but not shown here.
-        if (sname.length() > 0 && sphone.length() > 0 && saddess.length() > 0 && sno.length() > 0 && semail.length() > 0 && sbank.length() > 0) {
+        // The form is pre-filled when the four values required on save are non-empty. Address and
+        // bank are optional and may be shown empty.
+        if (sname.length() > 0 && sphone.length() > 0 && sno.length() > 0 && semail.length() > 0) {
             etBillname.setText(sname);
             etBilldetailaddress.setText(saddess);
             etBillphone.setText(sphone);
@@ -214,9 +214,10 @@ public class BillActivity extends Activity {
      */
     private String getJson(String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
+            bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
             while ((line = bf.readLine()) != null) {
@@ -224,6 +225,14 @@ public class BillActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
