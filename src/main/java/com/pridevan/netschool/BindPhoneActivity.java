@@ -27,6 +27,7 @@ public class BindPhoneActivity extends AppCompatActivity {
 	Button btnBindPhone;
 	private String mPhoneNumber;
 	private int mSecCount;
+	private Timer mTimer;
 	private Button mBtnGetCode;
 	private EditText mEtPhoneNumber;
 	private EditText mEtCode;
@@ -140,6 +141,7 @@ public class BindPhoneActivity extends AppCompatActivity {
 		// the 60th tick, about 60 s later, restores the resend label.
 		mBtnGetCode.setEnabled(false);
 		final Timer timer = new Timer();
+		mTimer = timer;
 		mSecCount = 60;
 		timer.schedule(new TimerTask() {
 			@Override
@@ -164,6 +166,8 @@ public class BindPhoneActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mTimer != null)
+			mTimer.cancel();
 		EventBus.getDefault().unregister(this);
 	}
 
