@@ -133,12 +133,12 @@ public class BrowseVideoAdapter extends BaseAdapter {
     public static Bitmap compressImage(Bitmap image) {
 
         // Re-encodes the bitmap as JPEG, first at quality 100, then 10 lower each pass, until the
-        // size in whole KB is 100 or less. The loop stops below 103424 bytes. For example, 150000
-        // bytes is 146 KB, so it is encoded again at quality 90.
+        // size in whole KB is 100 or less or quality 0 has been tried. The loop stops below 103424
+        // bytes. For example, 150000 bytes is 146 KB, so it is encoded again at quality 90.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 90;
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
