@@ -45,9 +45,9 @@ public class CircleTextView extends TextView {
 		mPaint.setAntiAlias(true);//用于防止边缘的锯齿,使图像边缘更加平滑
 		//1.5计算宽高，这会影响你画笔的宽高
 		int sz=0;
-		// The larger side sets the circle's size. On a 200x100 view with no padding, the bounds
-		// are 200x200, so the lower half falls outside the view.
-		if(this.getMeasuredWidth()>this.getMeasuredHeight())
+		// The smaller side sets the circle's size. On a 200x100 view with no padding, the bounds
+		// are 100x100, so the circle stays inside the view.
+		if(this.getMeasuredWidth()<this.getMeasuredHeight())
 			sz=this.getMeasuredWidth();
 		else
 			sz=this.getMeasuredHeight();
