@@ -296,6 +296,9 @@ public class EBookDetailActivity extends Activity implements View.OnClickListene
             case R.id.bookmark:
                 // GetMarkList reloads the set and calls init with the book's own file before
                 // setValue below. onPageSelected last called init with wddzs.xml.
+                if (mListViews.size() == 0) {
+                    break;
+                }
                 GetMarkList();
                 // Bookmarks are stored as pager indices, not section ids or sectionsList indices.
                 if(marklist.contains(nCurIndex)) {
