@@ -373,8 +373,8 @@ public class ExamActivity extends Activity implements Handler.Callback {
 
         leftIv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Exit via the title-bar arrow pauses the clock (what 2), while the hardware back
-                // key stops it (what 0).
+                // Exit via the title-bar arrow pauses the clock (what 2), as the hardware back
+                // key does.
                 isPause = true;
                 showTimeOutDialog(true, "1");
 
@@ -648,9 +648,9 @@ public class ExamActivity extends Activity implements Handler.Callback {
                                                 // exception falls into the catch, and that image is
                                                 // left out.
                                                 drawable = Drawable.createFromStream(is, "src");
+                                                is.close();
                                                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                                                         drawable.getIntrinsicHeight());
-                                                is.close();
                                             } catch (Exception e) {
                                                 return null;
                                             }
@@ -1489,14 +1489,14 @@ public class ExamActivity extends Activity implements Handler.Callback {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back never leaves directly; it stops the clock and asks for confirmation, and the key is
+        // Back never leaves directly; it pauses the clock and asks for confirmation, and the key is
         // consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             isPause = true;
             showTimeOutDialog(true, "1");
 
             Message message = new Message();
-            message.what = 0;
+            message.what = 2;
             handlerStopTime.sendMessage(message);
             return true;
         }
@@ -1524,12 +1524,8 @@ public class ExamActivity extends Activity implements Handler.Callback {
             StartCountDownTime();
         } else {
             bStopLX = false;
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mHandler.sendEmptyMessage(0);
-                }
-            }, 1000);
+            mHandler.removeMessages(1);
+            mHandler.sendEmptyMessageDelayed(1, 1000);
             Constant.isBrowse = 1;
         }
     }
@@ -1545,11 +1541,13 @@ public class ExamActivity extends Activity implements Handler.Callback {
     }
 
     /**
-     * In countdown modes this expects StartCountDownTime to have created mTimer already.
+     * In countdown modes this does nothing until StartCountDownTime has created mTimer.
      */
     public void pauseTime() {
         if (!questionFor.equals("1") && !questionFor.equals("3")) {
-            mTimer.pause();
+            if (mTimer != null) {
+                mTimer.pause();
+            }
         } else {
             bStopLX = true;
         }
@@ -1955,12 +1953,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
             tvCountDownTime.setText(String.format("%s", getTime(nUserSecond)));
 
         if (!bStopLX) {
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mHandler.sendEmptyMessage(0);
-                }
-            }, 1000);
+            mHandler.sendEmptyMessageDelayed(1, 1000);
         }
         return false;
     }
