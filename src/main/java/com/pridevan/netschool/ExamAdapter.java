@@ -35,6 +35,7 @@ import com.pridevan.database.DBManager;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -237,6 +238,13 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                                     return d;
                                                 } catch (Exception e) {
                                                     return null;
+                                                } finally {
+                                                    if (is != null) {
+                                                        try {
+                                                            is.close();
+                                                        } catch (Exception ignored) {
+                                                        }
+                                                    }
                                                 }
                                             }
 
@@ -430,9 +438,9 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                 if (questionType.equals("single")) {
                     holder.tvCKJX.setVisibility(View.INVISIBLE);//查看解析
                     if (arrChoiceID != null) {
-                        // Only the first saved id is graded. The test is whether the correct-id
-                        // string contains it.
-                        if (dataItems.get(position).getCorrectAnswerID().contains(arrChoiceID[0])) {
+                        // Only the first saved id is graded, by exact match against the "|"-separated
+                        // correct ids.
+                        if (Arrays.asList(dataItems.get(position).getCorrectAnswerID().split("\\|")).contains(arrChoiceID[0])) {
                             isCorrect = "1";
                         } else {
                             isCorrect = "0";
@@ -516,13 +524,13 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             //判断是否正确
                             int iRight = 0;
                             int iWrong = 0;
-                            // Each selected id counts as right if any correct id contains it,
+                            // Each selected id counts as right if it equals a correct id,
                             // otherwise as wrong.
                             for (int i = 0; i < strDatanswerid.length; i++) {
                                 boolean iWorng = false;
                                 for (int j = 0; j < arrCorrectAnswerID.length; j++) {
-                                    //如果当前选项包含正确的答案，则算正确
-                                    if (arrCorrectAnswerID[j].contains(strDatanswerid[i])) {
+                                    //如果当前选项等于正确的答案，则算正确
+                                    if (arrCorrectAnswerID[j].equals(strDatanswerid[i])) {
                                         isCorrect = "1";  //答案正确
                                         iWorng = true;
                                         break;
@@ -542,14 +550,19 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             }
 
 
-                            // Scoring rules: hasPartScore 0 gives score 0 and wrong. With
+                            // Scoring rules: hasPartScore 0 keeps the full score only when all
+                            // correct ids and no wrong ones are picked, otherwise 0 and wrong. With
                             // hasPartScore 1 and at least one right pick, some-but-not-all right
                             // gives partScore and all right gives the full score. Any wrong pick
                             // then resets to 0. Example with correct "11|12|13": picks 11,12 give
                             // partScore; picks 11,14 give 0.
                             if (dataItems.get(position).getHasPartScore() == 0) {
-                                isCorrect = "0";
-                                questionInfo.setScore(0);
+                                if (iRight == arrCorrectAnswerID.length && iWrong == 0) {
+                                    isCorrect = "1";
+                                } else {
+                                    isCorrect = "0";
+                                    questionInfo.setScore(0);
+                                }
                             } else if (iRight > 0 && dataItems.get(position).getHasPartScore() == 1) {
                                 isCorrect = "1";
                                 //部分选对答案给部分分
@@ -666,8 +679,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             try {
                                 is = (InputStream) new URL(source).getContent();
                                 Drawable d = Drawable.createFromStream(is, "src");
-                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 is.close();
+                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 return d;
                             } catch (Exception e) {
                                 return null;
@@ -678,7 +691,7 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            holder.question.setText((dataItems.get(position).getQuestionNo() + "、" + sp));
+                            holder.question.setText(TextUtils.concat(dataItems.get(position).getQuestionNo() + "、", sp));
                         }
                     });
                 }
@@ -750,9 +763,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                         && 1 != dataItems.get(position).getAnalysisType() && 2 != dataItems.get(position).getAnalysisType()) {
                                     dataItems.get(position).getAnalysisType();
                                 }
-                                // Substring containment against the correct-id string, the same
-                                // rule used when restoring.
-                                if (dataItems.get(position).getCorrectAnswerID().contains(strAnswerique)) {
+                                // Exact match against the "|"-separated correct ids.
+                                if (Arrays.asList(dataItems.get(position).getCorrectAnswerID().split("\\|")).contains(strAnswerique)) {
                                     isCorrect = "1";
                                 } else {
                                     isCorrect = "0";
@@ -794,8 +806,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             try {
                                 is = (InputStream) new URL(source).getContent();
                                 Drawable d = Drawable.createFromStream(is, "src");
-                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 is.close();
+                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 return d;
                             } catch (Exception e) {
                                 return null;
@@ -806,7 +818,7 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            holder.question.setText((dataItems.get(position).getQuestionNo() + "、" + sp));
+                            holder.question.setText(TextUtils.concat(dataItems.get(position).getQuestionNo() + "、", sp));
                         }
                     });
                 }
@@ -952,8 +964,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                 for (int i = 0; i < strDatanswerid.length; i++) {
                                     boolean iWorng = false;
                                     for (int j = 0; j < strDA.length; j++) {
-                                        //如果当前选项包含正确的答案，则算正确
-                                        if (strDA[j].contains(strDatanswerid[i])) {
+                                        //如果当前选项等于正确的答案，则算正确
+                                        if (strDA[j].equals(strDatanswerid[i])) {
                                             isCorrect = "1";  //答案正确
                                             iWorng = true;
                                             break;
@@ -974,8 +986,12 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
 
 
                                 if (dataItems.get(position).getHasPartScore() == 0) {
-                                    isCorrect = "0";
-                                    questionInfo.setScore(0);
+                                    if (iRight == strDA.length && iWrong == 0) {
+                                        isCorrect = "1";
+                                    } else {
+                                        isCorrect = "0";
+                                        questionInfo.setScore(0);
+                                    }
                                 } else if (iRight > 0 && dataItems.get(position).getHasPartScore() == 1) {
                                     isCorrect = "1";
                                     //部分选对答案给部分分
@@ -1053,8 +1069,8 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             try {
                                 is = (InputStream) new URL(source).getContent();
                                 Drawable d = Drawable.createFromStream(is, "src");
-                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 is.close();
+                                d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                                 return d;
                             } catch (Exception e) {
                                 return null;
@@ -1065,7 +1081,7 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            holder.question.setText(dataItems.get(position).getQuestionNo() + "、" + sp);
+                            holder.question.setText(TextUtils.concat(dataItems.get(position).getQuestionNo() + "、", sp));
                         }
                     });
                 }
@@ -1077,7 +1093,12 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
             // Found by the id assigned when the box was created in this page.
             EditText etEdit = (EditText) convertView.findViewById(nEditID + 1000);
             etEdit.setTextSize(16);
+            Object oldWatcher = etEdit.getTag();
+            if (oldWatcher instanceof TextWatcher) {
+                etEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
             etEdit.addTextChangedListener(mTextWatcher);
+            etEdit.setTag(mTextWatcher);
 
             etEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1243,18 +1264,15 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
         @Override
         public void afterTextChanged(Editable s) {
             String strEdit = s.toString();
-            // After the first edit on a page, later edits remove the entry at list index
-            // `position` and add a new one, but only while that index is below the last index.
-            // Otherwise the edit is not recorded.
-            if (map.containsKey(position)) {
-                if (position < mContext.questionInfos.size() - 1) {
-                    mContext.questionInfos.remove(position);
-                } else {
-                    return;
+            // Any earlier entry for this question is removed and a new one is added, so each
+            // text question keeps a single entry.
+            for (int i = 0; i < mContext.questionInfos.size(); i++) {
+                if (mContext.questionInfos.get(i).getQuestionId().equals(dataItems.get(position).getQuestionId())) {
+                    mContext.questionInfos.remove(i);
+                    break;
                 }
-            } else {
-                map.put(position, true);
             }
+            map.put(position, true);
 
             SaveQuestionInfo questionInfo = new SaveQuestionInfo();
             questionInfo.setQuestionId(dataItems.get(position).getQuestionId());  //题目的ID
