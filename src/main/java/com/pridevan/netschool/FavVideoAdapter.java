@@ -59,6 +59,7 @@ public class FavVideoAdapter extends BaseAdapter {
         }
         FavVideoInfo info = mList.get(position);
         if (TextUtils.isEmpty(info.getImgurl())) {
+            Glide.clear(holder.photo);
             holder.photo.setImageResource(R.drawable.ui_image_placeholder);
         } else {
             Glide.with(mContext).load(info.getImgurl()).placeholder(R.drawable.ui_image_placeholder).into(holder.photo);
