@@ -388,6 +388,11 @@ public class GWCActivity extends Activity implements CategoryTopAdapter.OnItemCl
             public void onResponse(ResGetGoodsFromCart response) {
                 if (response.getResult() == 0) {
                     mShopcars.clear();
+                    mPchoice.clear();
+                    allMoney = 0;
+                    allMoneyTv.setText("合计:¥" + allMoney);
+                    settleTv.setText("下单(" + mPchoice.size() + ")");
+                    allCbx.setChecked(false);
                     for (int i = 0; i < response.getGoodslist().size(); i++) {
                         Rshopcar r = new Rshopcar();
                         r.buyCount = 1;
