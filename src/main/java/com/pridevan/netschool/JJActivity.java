@@ -141,7 +141,7 @@ public class JJActivity extends AppCompatActivity {
             tvdfqk.setText(String.format("共%d题，总分%d分，总得分%d分。", itemlist.getDataItems().size(), nFull, nSingleScore + nMulScore));
             // Multiplying by 1.0f forces float division. For example, 7 right out of 9 answered
             // prints 77.78. %% prints a literal percent sign.
-            tvzqltj.setText(String.format("本次作答%d题，作答正确%d题，正确率%.2f%%", nOKSingle + nErrorSingle + nOKMult + nErrorMult, nOKSingle + nOKMult, (nOKSingle + nOKMult) * 1.0f / (nOKSingle + nErrorSingle + nOKMult + nErrorMult) * 100));
+            tvzqltj.setText(String.format("本次作答%d题，作答正确%d题，正确率%.2f%%", nOKSingle + nErrorSingle + nOKMult + nErrorMult, nOKSingle + nOKMult, (nOKSingle + nOKMult) * 1.0f / Math.max(1, nOKSingle + nErrorSingle + nOKMult + nErrorMult) * 100));
         }
        //试题卡图例
         GradientDrawable wz = new GradientDrawable();
@@ -204,7 +204,7 @@ public class JJActivity extends AppCompatActivity {
                     // A new section title closes the current row. The question that caused it is
                     // not consumed, so the next pass starts a fresh row with it.
                     if (!lastTitle.equals(itemlist.getDataItems().get(divide).getTitle())) {
-                        if (divide > 0) {
+                        if (divide > 0 && i > 1) {
                             // Pads the remaining slots with cell-sized blank views so the closed
                             // row keeps its layout. For example, after 4 buttons, slots 5 to 9 get
                             // 5 blanks.
@@ -236,7 +236,7 @@ public class JJActivity extends AppCompatActivity {
                         } else {
                             //标题栏
                             TextView btnProductKindsTitle = new TextView(this);
-                            // At index 0 the title goes first, and the still-empty row is added
+                            // At index 0 or at a row start the title goes first, and the still-empty row is added
                             // after the loop.
                             LinearLayout.LayoutParams btnProductKindsTitleParams = new LinearLayout.LayoutParams(
                                     LinearLayout.LayoutParams.MATCH_PARENT,
