@@ -145,6 +145,7 @@ public class KSActivity extends AppCompatActivity implements View.OnClickListene
         //添加菜单的适配器
         mMenuAdapter1 = new SimpleAdapter(this, mMenuData1, R.layout.item_popwin_list,
                 new String[]{MENU_DATA_KEY}, new int[]{R.id.item_popwin_tv});
+        mPopListView.setAdapter(mMenuAdapter1);
         mPopListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
