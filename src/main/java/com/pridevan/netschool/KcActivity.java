@@ -166,8 +166,8 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 				// request.
 				if (!newList.get((int) id).isbTitle()) {
 					// Reset to true in handleMessage on MSG_VIDEO_OK and MSG_VIDEO_ERROR. If
-					// onError fires or the response cannot be parsed, nothing is posted and it
-					// stays false.
+					// onError fires or the response cannot be parsed, MSG_VIDEO_ERROR is
+					// posted.
 					bClick = false;
 					Map<String,String> map = new HashMap<>();
 					map.put("","");
@@ -179,14 +179,14 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 
 						@Override
 						public void onError(Request request, Exception e) {
-
+							sendMsg(mHandler,MSG_VIDEO_ERROR,"获取授权失败：" + e.getMessage());
 						}
 
 						@Override
 						public void onResponse(String response) {
 							try {
 								// If the body is not JSON, or result_code or errMsg is missing,
-								// the exception lands in the catch below and no message is sent.
+								// the exception lands in the catch below and an error message is sent.
 								JSONObject jsonObject = new JSONObject(response);
 								String flag = jsonObject.getString("result_code");
 								if ("SUCCESS".equals(flag)) {
@@ -197,7 +197,7 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 								}
 
 							} catch (Exception e) {
-
+								sendMsg(mHandler,MSG_VIDEO_ERROR,"获取授权失败：" + e.getMessage());
 							}
 						}
 					});
