@@ -39,7 +39,9 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
      */
     public void remove(int posistion) {
         mGoodlist.remove(posistion);
-        mdownList.remove(posistion);
+        if (posistion < mdownList.size()) {
+            mdownList.remove(posistion);
+        }
         notifyDataSetChanged();
     }
 
@@ -142,6 +144,7 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 holder.goodDown.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        final int position = (Integer) v.getTag();
 
                         //没有开始下载,则开始下载并改变状态
                         if (mdownList.get(position).getStatus() == 1 || mdownList.get(position).getStatus() == 4) {
@@ -155,14 +158,16 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                                     // and stops the loop within one step. Resuming starts a new
                                     // thread that continues from the stored progress.
                                     while (mGoodlist.get(position).isDownloading()) {
-                                        //已经下载完成
-                                        if (mGoodlist.get(position).getmDownloadProgress() == 100) {
-                                            mdownList.get(position).setStatus(5);
-                                            break;
+                                        synchronized (mGoodlist.get(position)) {
+                                            //已经下载完成
+                                            if (mGoodlist.get(position).getmDownloadProgress() == 100) {
+                                                mdownList.get(position).setStatus(5);
+                                                break;
+                                            }
+                                            //正在下载
+                                            mGoodlist.get(position).setmDownloadProgress(mGoodlist.get(position).getmDownloadProgress() + 1);
+                                            mdownList.get(position).setProgress(mGoodlist.get(position).getmDownloadProgress());
                                         }
-                                        //正在下载
-                                        mGoodlist.get(position).setmDownloadProgress(mGoodlist.get(position).getmDownloadProgress() + 1);
-                                        mdownList.get(position).setProgress(mGoodlist.get(position).getmDownloadProgress());
                                         try {
                                             Thread.sleep(100);
                                         } catch (Exception e) {
@@ -182,6 +187,15 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
             converView.setTag(holder);
         } else {
             holder = (ViewHolder) converView.getTag();
+        }
+        if (nID == 1) {
+            holder.goodZJLX.setTag(String.valueOf(position));
+            holder.imgSC.setTag(String.valueOf(position));
+            holder.goodDown.setTag(String.valueOf(position));
+            setDownView(position, holder.goodDown);
+        } else if (nID == 3) {
+            holder.goodDown.setTag(position);
+            setDownView(position, holder.goodDown);
         }
 
         // Header rows are centred and larger, and their controls are hidden.
@@ -219,8 +233,15 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 {
                     holder.goodZJLX.setVisibility(View.GONE);
                 }
+                else
+                {
+                    holder.goodZJLX.setVisibility(View.VISIBLE);
+                }
                 holder.goodImage.setVisibility(View.VISIBLE);
                 holder.imgSC.setVisibility(View.VISIBLE);
+                holder.goodTime.setVisibility(View.VISIBLE);
+                holder.goodDown.setVisibility(View.VISIBLE);
+                holder.goodMsg.setVisibility(View.VISIBLE);
                 // listCourseware must be non-null for every non-header row in layout 1.
                 if(mGoodlist.get(position).getListCourseware() != null && mGoodlist.get(position).getListCourseware().getIsfavorited() == 1)
                 {
@@ -241,6 +262,10 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 else if (mGoodlist.get(position).getListCourseware().getResourceList().get(0).getFreetime_login() == mGoodlist.get(position).getListCourseware().getResourceList().get(0).getLength()  && mGoodlist.get(position).getListCourseware().getResourceList().get(0).getLength() > 0)
                 {
                     holder.goodMsg.setText("免费");
+                }
+                else
+                {
+                    holder.goodMsg.setText("");
                 }
                 // Any mp4 under test_save whose name contains the video id counts as already
                 // downloaded, and the row is shown finished (5).
@@ -279,6 +304,10 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                     mGoodlist.get(position).setStatus(5);
                     mdownList.get(position).setStatus(5);
                 }
+            } else if (nID == 2) {
+                holder.goodCheckbox.setVisibility(View.VISIBLE);
+            } else if (nID == 3) {
+                holder.goodDown.setVisibility(View.VISIBLE);
             }
         }
         holder.goodTitle.setText(mGoodlist.get(position).getCoursename());
@@ -287,6 +316,13 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
             holder.goodTime.setText( "" + getTime((int)mGoodlist.get(position).getTime()));
         }
         return converView;
+    }
+
+    private void setDownView(int position, DownloadPercentView view) {
+        while (mdownList.size() <= position) {
+            mdownList.add(null);
+        }
+        mdownList.set(position, view);
     }
 
     /**
@@ -448,7 +484,10 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 System.out.println("---" + files[i].getAbsolutePath());
-                refreshFileList(files[i].getAbsolutePath(), child);
+                ArrayList<String> sublist = refreshFileList(files[i].getAbsolutePath(), child);
+                if (sublist != null) {
+                    mlist.addAll(sublist);
+                }
             } else {
                 String strFileName = files[i].getName();
                 // The text after the last dot is the extension. A name without a dot is compared
