@@ -67,11 +67,12 @@ public class KsjgActivity extends AppCompatActivity {
 
         int okcnt = 0;
         int errcnt = 0;
+        int jdcnt = 0;
 
         // Single-choice answers are judged by is_correct being "1". Multiple-choice answers are
         // judged by exact string equality of the selected choice ids with the real answer, so
-        // order and separators must match. Other question types count as neither and add no score,
-        // and the unjudged count below is always shown as 0.
+        // order and separators must match. Other question types add no score and are counted
+        // as unjudged below.
         for (int i = 0; i < itemlist.getQuestionInfos().size(); i++) {
             if (itemlist.getQuestionInfos().get(i).getQuestionType().equals("single")) {
                 if (itemlist.getQuestionInfos().get(i).getIs_correct().equals("1")) {
@@ -87,6 +88,8 @@ public class KsjgActivity extends AppCompatActivity {
                 } else {
                     errcnt++;
                 }
+            } else {
+                jdcnt++;
             }
         }
 
@@ -104,7 +107,7 @@ public class KsjgActivity extends AppCompatActivity {
 
         tvOK.setText("正确题数" + okcnt + "道题");
         tvError.setText("错误题数" + errcnt + "道题");
-        tvJD.setText("未判题数" + 0 + "道题");
+        tvJD.setText("未判题数" + jdcnt + "道题");
         tvkscj.setText("考试成绩：" + nScore + "分");
 
         login_titleBar_iv_back.setOnClickListener(new View.OnClickListener() {
