@@ -235,7 +235,7 @@ public class LiveFragment extends Fragment implements TimeLineExpAdapter.LiveCal
             expandlistView.setGroupIndicator(null);//设置图片为null，这样实现自定义的图片显示
             expandlistView.setSelection(0);
             // The count is read once, before this loop expands anything.
-            int count = expandlistView.getCount();
+            int count = expandlistView.getExpandableListAdapter().getGroupCount();
             for (int i = 0; i < count; i++) {
                 if (!expandlistView.isGroupExpanded(i)) {//如果为false
                     expandlistView.expandGroup(i);
