@@ -126,19 +126,20 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
         BottomNavigationItem three = new BottomNavigationItem(R.mipmap.tk, "题库");
         BottomNavigationItem workers = new BottomNavigationItem(R.mipmap.wk, "微课程");
         BottomNavigationItem ten = new BottomNavigationItem(R.mipmap.my, "我的");
-        one.setInActiveColor(R.color.app_yellow);
+        one.setInActiveColorResource(R.color.app_yellow);
         one.setActiveColorResource(R.color.colorblue);
 
-        two.setInActiveColor(R.color.app_yellow);
+        two.setInActiveColorResource(R.color.app_yellow);
         two.setActiveColorResource(R.color.colorblue);
 
-        three.setInActiveColor(R.color.app_yellow);
+        three.setInActiveColorResource(R.color.app_yellow);
         three.setActiveColorResource(R.color.colorblue);
+        three.setBadgeItem(mBadgeItem);
 
-        workers.setInActiveColor(R.color.app_yellow);
+        workers.setInActiveColorResource(R.color.app_yellow);
         workers.setActiveColorResource(R.color.colorblue);
 
-        ten.setInActiveColor(R.color.app_yellow);
+        ten.setInActiveColorResource(R.color.app_yellow);
         ten.setActiveColorResource(R.color.colorblue);
 
         bottomNavigationBar.addItem(one).addItem(two).addItem(three).addItem(workers).addItem(ten)
@@ -153,6 +154,18 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
         View root = mTabContainer.getChildAt(2);
         // The icon of the tab at index 2 is where the add-to-cart ball ends its flight.
         mIconView = (ImageView) root.findViewById(R.id.fixed_bottom_navigation_icon);
+        if (savedInstanceState != null) {
+            List<android.support.v4.app.Fragment> restored = getSupportFragmentManager().getFragments();
+            if (restored != null) {
+                for (android.support.v4.app.Fragment f : restored) {
+                    if (f instanceof OneFragment) oneFragment = (OneFragment) f;
+                    else if (f instanceof LiveFragment) liveFragment = (LiveFragment) f;
+                    else if (f instanceof TKFragment) tkFragment = (TKFragment) f;
+                    else if (f instanceof WKCFragment) wkcFragment = (WKCFragment) f;
+                    else if (f instanceof MeFragment) meFragment = (MeFragment) f;
+                }
+            }
+        }
         onTabSelected(0);
         SharedPreferences sharedPreferences = getSharedPreferences("userinfo", MODE_PRIVATE);
         // Other user fields are restored only when the saved login flag is set; each has a default
@@ -444,6 +457,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
         // Each flight adds a new full-screen transparent overlay to the decor view, so the ball
         // can be drawn above all content.
         anim_mask_layout = createAnimLayout();
+        final ViewGroup maskLayout = anim_mask_layout;
         anim_mask_layout.addView(v);
         final View view = addViewToAnimLayout(anim_mask_layout, v,start_location);
         int[] end_location = new int[2];
@@ -487,6 +501,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
             public void onAnimationEnd(Animation animation) {
                 v.setVisibility(View.GONE);
                 bCanClick = true;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((ViewGroup) getWindow().getDecorView()).removeView(maskLayout);
+                    }
+                });
 
             }
 
@@ -591,8 +611,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
                         XFSApplication.getInstance().CloseProcess();
                         return;
                     }
-                    // The local list is replaced only when the server cart has items. An empty
-                    // cart leaves the old list and badge as they were.
+                    // The local list is replaced when the server cart has items. An empty
+                    // cart clears the list and badge.
                     if(response.getGoodslist().size() > 0){
                         mShoplist.clear();
                         for(int i = 0;i < response.getGoodslist().size();i++){
@@ -618,6 +638,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
 
                             }
                         },1000);
+                    } else {
+                        mShoplist.clear();
+                        mBadgeItem.setText(String.valueOf(mShoplist.size()));
                     }
                     XFSApplication.getInstance().CloseProcess();
                 }
