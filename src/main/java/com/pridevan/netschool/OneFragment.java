@@ -169,6 +169,7 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
     private ImageListKCAdapter adapterEBook;
     private ImageListKC1Adapter adapterHotKC;
     private LastBrowseAdapter adapterVideoList;
+    private RecyclerView.ItemDecoration hotKCDecoration, eBookDecoration;
     private TextView tvKC;
     private View view;
     private Banner banner;
@@ -431,6 +432,9 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -480,17 +484,18 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
                                 tvNews.setCompoundDrawables(drawable1, null, drawable, null);
                                 tvNews.setTag(i);
                                 tvNews.setOnClickListener(new View.OnClickListener() {
+                                    private final List<ResGetNews.EnumlistBean> items = newsList;
+
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent();
                                         intent.setClass(v.getContext(), WEBActivity.class);
-                                        // The tag holds the index of this item in newsList, and
-                                        // the click reads newsList again when it fires. If a later
-                                        // refresh replaces newsList, the same index then points
-                                        // into the new list. The opened URL is
+                                        // The tag holds the index of this item in the list that
+                                        // was current when this listener was set, and the click
+                                        // reads that same list when it fires. The opened URL is
                                         // AppHttpRequest.domain, then the item's extend value,
                                         // then "?category=1".
-                                        intent.putExtra("url", AppHttpRequest.domain + newsList.get(Integer.parseInt(v.getTag().toString())).getExtendValue() + "?category=1");
+                                        intent.putExtra("url", AppHttpRequest.domain + items.get(Integer.parseInt(v.getTag().toString())).getExtendValue() + "?category=1");
                                         startActivity(intent);
                                     }
                                 });
@@ -546,20 +551,13 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
                             }
                         }
                     }
-                    // A list size is never negative, so these hides run on every successful
-                    // response. Slots 2 to 4 that got no item are hidden, while tvNews keeps its
-                    // previous text and listener. This class never sets VISIBLE on these three
-                    // views again.
+                    // A list size is never negative, so this block runs on every successful
+                    // response. Slots 2 to 4 that got an item are shown and those that got none
+                    // are hidden, while tvNews keeps its previous text and listener.
                     if (newsList.size() >= 0) {
-                        if (brtv4set == false) {
-                            tvNews4.setVisibility(View.GONE);
-                        }
-                        if (brtv3set == false) {
-                            tvNews3.setVisibility(View.GONE);
-                        }
-                        if (brtv2set == false) {
-                            tvNews2.setVisibility(View.GONE);
-                        }
+                        tvNews4.setVisibility(brtv4set ? View.VISIBLE : View.GONE);
+                        tvNews3.setVisibility(brtv3set ? View.VISIBLE : View.GONE);
+                        tvNews2.setVisibility(brtv2set ? View.VISIBLE : View.GONE);
                     }
 
                     tvMore.setOnClickListener(new View.OnClickListener() {
@@ -654,8 +652,8 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
                             @Override
                             public void onResponse(ResGetSheetList sheetList) {
                                 XFSApplication.getInstance().CloseProcess();
-                                if (response.getResult() != 0) {
-                                    TipUtil.ShowMessage(getActivity(), "获取试题异常", response.getMessage());
+                                if (sheetList.getResult() != 0) {
+                                    TipUtil.ShowMessage(getActivity(), "获取试题异常", sheetList.getMessage());
                                 } else {
                                     if (sheetList.getSheetlist().size() > 0) {
                                         FavVideoInfo favVideoInfo1 = new FavVideoInfo();
@@ -734,7 +732,9 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
                             layouthotkc.setVisibility(View.VISIBLE);
                             adapterHotKC = new ImageListKC1Adapter(view.getContext(), newListHotKC);
                             recycleViewHotKC.setAdapter(adapterHotKC);
-                            recycleViewHotKC.addItemDecoration(new MyDecoration(getContext(), 1));
+                            recycleViewHotKC.removeItemDecoration(hotKCDecoration);
+                            hotKCDecoration = new MyDecoration(getContext(), 1);
+                            recycleViewHotKC.addItemDecoration(hotKCDecoration);
                             recycleViewHotKC.setNestedScrollingEnabled(false);
                             recycleViewHotKC.setLayoutManager(new Mylayout(view.getContext()));
                             adapterHotKC.notifyDataSetChanged();
@@ -760,7 +760,9 @@ public class OneFragment extends Fragment implements ScanListener, JSAdapter.OnI
                             adapterEBook = new ImageListKCAdapter(view.getContext(), newListEBook);
                             layoutebook.setVisibility(View.VISIBLE);
                             recycleViewEBook.setAdapter(adapterEBook);
-                            recycleViewEBook.addItemDecoration(new MyDecoration(getContext(), 1));
+                            recycleViewEBook.removeItemDecoration(eBookDecoration);
+                            eBookDecoration = new MyDecoration(getContext(), 1);
+                            recycleViewEBook.addItemDecoration(eBookDecoration);
                             recycleViewEBook.setNestedScrollingEnabled(false);
                             recycleViewEBook.setLayoutManager(new Mylayout(view.getContext()));
                             adapterEBook.notifyDataSetChanged();
