@@ -116,21 +116,36 @@ public class PDFActivity extends Activity {
         }
         try {
             // The renderer owns the descriptor and closes it with itself.
-            PdfRenderer renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-            int width = getResources().getDisplayMetrics().widthPixels;
-            int count = renderer.getPageCount();
-            for (int i = 0; i < count; i++) {
-                PdfRenderer.Page page = renderer.openPage(i);
-                Bitmap bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.WHITE);
-                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                page.close();
-                ImageView imageView = new ImageView(this);
-                imageView.setAdjustViewBounds(true);
-                imageView.setImageBitmap(bitmap);
-                layoutPages.addView(imageView);
+            ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(fd);
+            } catch (IOException | RuntimeException | LinkageError e) {
+                fd.close();
+                throw e;
             }
-            renderer.close();
+            int width = getResources().getDisplayMetrics().widthPixels;
+            int count;
+            try {
+                count = renderer.getPageCount();
+                for (int i = 0; i < count; i++) {
+                    PdfRenderer.Page page = renderer.openPage(i);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = Bitmap.createBitmap(width, width * page.getHeight() / page.getWidth(), Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                    } finally {
+                        page.close();
+                    }
+                    ImageView imageView = new ImageView(this);
+                    imageView.setAdjustViewBounds(true);
+                    imageView.setImageBitmap(bitmap);
+                    layoutPages.addView(imageView);
+                }
+            } finally {
+                renderer.close();
+            }
             tvInfo.setText("共 " + count + " 页，" + size);
         } catch (IOException | RuntimeException | LinkageError e) {
             // The renderer is native code (it does not run under Robolectric, for one); the page
