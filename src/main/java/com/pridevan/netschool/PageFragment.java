@@ -1858,18 +1858,25 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
                                     @Override
                                     public Drawable getDrawable(String source) {
 
+                                        InputStream inputStream = null;
                                         try {
-                                            InputStream inputStream = (InputStream) new URL(
+                                            inputStream = (InputStream) new URL(
                                                     source).getContent();
                                             Drawable d = Drawable.createFromStream(
                                                     inputStream, "src");
                                             d.setBounds(0, 0,
                                                     d.getIntrinsicWidth(),
                                                     d.getIntrinsicHeight());
-                                            inputStream.close();
                                             return d;
                                         } catch (Exception e) {
                                             return null;
+                                        } finally {
+                                            if (inputStream != null) {
+                                                try {
+                                                    inputStream.close();
+                                                } catch (Exception e) {
+                                                }
+                                            }
                                         }
                                     }
                                 }, null);
@@ -1878,7 +1885,7 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
                             @Override
                             public void run() {
                                 if (sp != null) {
-                                    tvKCJS.setText(sp.toString());
+                                    tvKCJS.setText(sp);
                                 }
                             }
                         });
@@ -1979,6 +1986,9 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2106,11 +2116,12 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
         if (PageView == 6) {
 
             if (PageIndex == 0 && msg.getType() == 0) {
-                // couponList keeps this response's list. The tab 0 click handler reads coupon id,
-                // image, title and price from it by row position.
-                couponList = msg.getMessage().getCouponList();
+                // couponList keeps the last non-empty response's list, matching the rows shown.
+                // The tab 0 click handler reads coupon id, image, title and price from it by row
+                // position.
                 Log.e("未使用：", String.valueOf(msg.getMessage().getCouponList().size()));
                 if (msg.getMessage().getCouponList().size() > 0) {
+                    couponList = msg.getMessage().getCouponList();
                     newListYHQWSY.clear();
                 }
                 for (int i = 0; i < msg.getMessage().getCouponList().size(); i++) {
