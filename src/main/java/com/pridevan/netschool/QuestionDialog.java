@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -189,15 +190,18 @@ public class QuestionDialog extends Dialog implements Handler.Callback {
                     @Override
                     public Drawable getDrawable(String source) {
                         // Any failure while loading an image returns null, and the stem is still
-                        // parsed without that image. The stream is closed only on the success
-                        // path.
+                        // parsed without that image. The stream is closed once it has been
+                        // opened, whether or not decoding succeeds.
                         try {
                             InputStream is = (InputStream) new URL(source).getContent();
-                            Drawable d = Drawable.createFromStream(is, "src");
-                            d.setBounds(0, 0, d.getIntrinsicWidth(),
-                                    d.getIntrinsicHeight());
-                            is.close();
-                            return d;
+                            try {
+                                Drawable d = Drawable.createFromStream(is, "src");
+                                d.setBounds(0, 0, d.getIntrinsicWidth(),
+                                        d.getIntrinsicHeight());
+                                return d;
+                            } finally {
+                                is.close();
+                            }
                         } catch (Exception e) {
                             return null;
                         }
@@ -216,7 +220,7 @@ public class QuestionDialog extends Dialog implements Handler.Callback {
                         if (rqi.getQuestionInfo().getQuestiontype().equals("mult")) {
                             strQuestionType = "(多选)";
                         }
-                        tvQuestion.setText(strQuestionType + sp.toString());
+                        tvQuestion.setText(TextUtils.concat(strQuestionType, sp));
 
                     }
                 });
