@@ -137,7 +137,7 @@ public class ScanFragment extends Fragment {
                     bundle.getInt("result_type");
                 }
             }
-        }else if(requestCode == SCAN_MANAUL_REQUEST ){
+        }else if(requestCode == SCAN_MANAUL_REQUEST && resultCode == SCAN_MANAUL_REQUEST){
             MyDialog.show(getActivity(), "获取到消防工程师的书，是否添加到我的书架中？", new MyDialog.OnConfirmListener() {
                 @Override
                 public void onConfirmClick() {
