@@ -176,16 +176,24 @@ public class SplashActivity extends BaseActivity implements OnDownloadListener, 
         new Thread() {
             public void run() {
                 String path = versionUrl;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(path);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(8000);
                     conn.setReadTimeout(8000);
                     int code = conn.getResponseCode();
                     if (code == 200) {
                         InputStream is = conn.getInputStream();
-                        getVersionFromStream(is);
+                        try {
+                            getVersionFromStream(is);
+                        } finally {
+                            try {
+                                is.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
 
                     } else {
                         Message msg = new Message();
@@ -199,6 +207,10 @@ public class SplashActivity extends BaseActivity implements OnDownloadListener, 
                     msg.what = 3;
                     handler.sendMessage(msg);
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
