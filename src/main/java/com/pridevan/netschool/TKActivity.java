@@ -268,6 +268,10 @@ public class TKActivity extends AppCompatActivity implements View.OnClickListene
                 // it.
                 if (supplierMenuIndex == 0) {
                     mSupplierListTvProduct.setText(mMenuData1.get(index).get(MENU_DATA_KEY));
+                    if (index >= arraySub.size() || index >= arrayCat.size()) {
+                        mPopupWindow.dismiss();
+                        return;
+                    }
                     XFSApplication.getInstance().ShowProcess(TKActivity.this);
                     AppHttpRequest.getResPaperList(TKActivity.this, new ResultCallback<ResPaperList>() {
                         @Override
