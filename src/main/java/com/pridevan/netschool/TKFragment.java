@@ -472,6 +472,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
                         return;
                     }
                     XFSApplication.getInstance().CloseProcess();
+                    if (selModel != 1) return;
 
                     // These arrays get their lengths from the section count, but their entries are
                     // not filled here; the event only carries them along.
@@ -525,6 +526,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
                     }
                     XFSApplication.getInstance().CloseProcess();
                     Log.d("getResPaperList", "获取数据完成-----------------" + response.toString());
+                    if (selModel != 2) return;
                     mExpandableListView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     UpdateMNUI(new MessageEvent(response, 2));
@@ -542,6 +544,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
                     }
                     XFSApplication.getInstance().CloseProcess();
                     Log.d("getResPaperList", "获取数据完成-----------------" + response.toString());
+                    if (selModel != 3) return;
                     mExpandableListView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     UpdateZTUI(new MessageEvent(response, 1));
@@ -559,6 +562,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
                     }
                     XFSApplication.getInstance().CloseProcess();
                     Log.d("getResPaperList", "获取数据完成-----------------" + response.toString());
+                    if (selModel != 4) return;
                     mExpandableListView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     UpdateCTBUI(response);
@@ -642,6 +646,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
         newListFAKE.clear();
         adapterFAKE = new StListAdapter(view.getContext(), newListFAKE);
         listView.setAdapter(adapterFAKE);
+        layoutMsg.setVisibility(View.GONE);
         if(message.getMessage().getPaperList().size() == 0){
             layoutMsg.setVisibility(View.VISIBLE);
         }
@@ -736,7 +741,7 @@ public class TKFragment extends Fragment implements View.OnClickListener {
 
             newListREAL.add(paper);
         }
-        adapterREAL.notifyDataSetChanged();
+        adapterCTB.notifyDataSetChanged();
     }
 
     /**
