@@ -289,6 +289,10 @@ booksList.clear();
                                     adapterBook = new BooksListAdapter(TuShuActivity.this, booksList);
                                     pulllistview.setAdapter(adapterBook);
                                 }
+                                else if (adapterBook != null)
+                                {
+                                    adapterBook.notifyDataSetChanged();
+                                }
 
                             }
                         }
