@@ -244,6 +244,7 @@ public class UserActivity extends AppCompatActivity implements PlatformActionLis
             public void onClick(View v) {
                 if (Constant.bLogin) {
                     //修改性别
+                    index = 0;
                     if ("女".equals(Constant.Sex)){
                         index = 1;
                     }
