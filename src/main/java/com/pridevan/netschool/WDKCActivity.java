@@ -75,7 +75,7 @@ public class WDKCActivity extends AppCompatActivity {
                 }else if (goodsInfo.getItemtype()==6){
                     intent.setClass(WDKCActivity.this, GkkActivity.class);
                 }
-                startActivity(intent);
+                if (intent.getComponent() != null) startActivity(intent);
             }
         });
         // The progress view is closed in both branches of the response.
