@@ -97,6 +97,7 @@ public class WDLSActivity extends AppCompatActivity implements View.OnClickListe
                         itemMap.put(MENU_DATA_KEY, str[i]);
                         mMenuData1.add(itemMap);
                     }
+                    XFSApplication.getInstance().CloseProcess();
                     return;
 
                 } else {
@@ -116,11 +117,11 @@ public class WDLSActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
 
+                XFSApplication.getInstance().CloseProcess();
                 if (mMenuData1.size() > 0) {
 
                     int sid = rsl.getSubjectinfo().get(0).getSubject_id();
                     int cid = rsl.getSubjectinfo().get(0).getCategory_id();
-                    XFSApplication.getInstance().CloseProcess();
                     // Runs onClick for tvjssw, so the first subject is highlighted and its lists
                     // requested without user input.
                     tvjssw.performClick();
@@ -304,8 +305,7 @@ public class WDLSActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // Button order maps to arraySub indexes 0 to 3, and selKmID is the same position counted
-        // from 1. arraySub must already hold at least four ids, or get throws
-        // IndexOutOfBoundsException.
+        // from 1. A button whose index arraySub does not hold sends no request.
         switch (view.getId()) {
             case R.id.around_supplier_list_product:
                 mSupplierListTvProduct.setTextColor(getResources().getColor(R.color.around_supplier_title_selected_color));
@@ -318,28 +318,28 @@ public class WDLSActivity extends AppCompatActivity implements View.OnClickListe
                 tvjssw.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvjssw.setTextColor(Color.WHITE);
                 selKmID = 1;
-                GetWDSC(arraySub.get(0));
+                if (arraySub.size() > 0) GetWDSC(arraySub.get(0));
                 break;
             case R.id.tvzhnl:
                 SetBackground();
                 tvzhnl.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvzhnl.setTextColor(Color.WHITE);
                 selKmID = 2;
-                GetWDSC(arraySub.get(1));
+                if (arraySub.size() > 1) GetWDSC(arraySub.get(1));
                 break;
             case R.id.tvalfx:
                 SetBackground();
                 tvalfx.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvalfx.setTextColor(Color.WHITE);
                 selKmID = 3;
-                GetWDSC(arraySub.get(2));
+                if (arraySub.size() > 2) GetWDSC(arraySub.get(2));
                 break;
             case R.id.tvqt:
                 SetBackground();
                 tvqt.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvqt.setTextColor(Color.WHITE);
                 selKmID = 4;
-                GetWDSC(arraySub.get(3));
+                if (arraySub.size() > 3) GetWDSC(arraySub.get(3));
                 break;
         }
     }
