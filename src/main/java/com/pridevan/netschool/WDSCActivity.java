@@ -91,12 +91,15 @@ public class WDSCActivity extends AppCompatActivity implements View.OnClickListe
                         // tap.
                         tvjssw.performClick();
 
+                    } else {
+                        XFSApplication.getInstance().CloseProcess();
                     }
                 }
                 else
                 {
                     // Only display names are added here. arraySub and arrayCat are left as they
                     // were.
+                    XFSApplication.getInstance().CloseProcess();
                     String[] bookArr = {"消防安全技术实务","消防安全技术综合能力","消防安全案例分析","其他"};
                     for (int i = 0; i < bookArr.length; i++) {
                         Map<String, String> data = new HashMap<String, String>();
@@ -321,28 +324,28 @@ public class WDSCActivity extends AppCompatActivity implements View.OnClickListe
                 selKmID=1;
                 // Buttons map to subjects by position: tvjssw to 0, tvzhnl to 1, tvalfx to 2, tvqt
                 // to 3.
-                GetWDSC(arraySub.get(0));
+                if (arraySub.size() > 0) GetWDSC(arraySub.get(0));
                 break;
             case R.id.tvzhnl:
                 SetBackground();
                 tvzhnl.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvzhnl.setTextColor(Color.WHITE);
                 selKmID=2;
-                GetWDSC(arraySub.get(1));
+                if (arraySub.size() > 1) GetWDSC(arraySub.get(1));
                 break;
             case R.id.tvalfx:
                 SetBackground();
                 tvalfx.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvalfx.setTextColor(Color.WHITE);
                 selKmID=3;
-                GetWDSC(arraySub.get(2));
+                if (arraySub.size() > 2) GetWDSC(arraySub.get(2));
                 break;
             case R.id.tvqt:
                 SetBackground();
                 tvqt.setBackgroundResource(R.drawable.round_rect_pressed);
                 tvqt.setTextColor(Color.WHITE);
                 selKmID=4;
-                GetWDSC(arraySub.get(3));
+                if (arraySub.size() > 3) GetWDSC(arraySub.get(3));
                 break;
             default:
                 break;
