@@ -226,6 +226,10 @@ public class WDSJActivity extends AppCompatActivity implements View.OnClickListe
                 // position indexes arrayCat and arraySub in step with mMenuData1.
                 if (supplierMenuIndex == 0) {
                     mSupplierListTvProduct.setText(mMenuData1.get(position).get(MENU_DATA_KEY));
+                    if (position >= arraySub.size() || position >= arrayCat.size()) {
+                        mPopupWindow.dismiss();
+                        return;
+                    }
                     AppHttpRequest.getResPaperList(WDSJActivity.this,new ResultCallback<ResPaperList>() {
                         @Override
                         public void onResponse(ResPaperList rsl) {
