@@ -94,6 +94,8 @@ public class WDSTActivity extends AppCompatActivity {
                         pulllistview.setVisibility(View.VISIBLE);
                         layoutNoContent.setVisibility(View.GONE);
                     }
+                } else {
+                    XFSApplication.getInstance().CloseProcess();
                 }
             }
         }, Constant.USERID, "paper", null, null);
