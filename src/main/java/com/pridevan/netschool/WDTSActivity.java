@@ -144,7 +144,10 @@ public class WDTSActivity extends AppCompatActivity {
             if (f.exists()) {
                 f.delete();
             }
-            save(getSmallBitmap(pathList.get(0)), filePath);
+            Bitmap small = getSmallBitmap(pathList.get(0));
+            if (small != null) {
+                save(small, filePath);
+            }
             File file = new File(filePath);
             if (file.exists()) {
                 ivContent.setImageBitmap(BitmapFactory.decodeFile(filePath));
