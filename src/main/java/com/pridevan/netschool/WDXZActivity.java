@@ -71,7 +71,7 @@ public class WDXZActivity extends AppCompatActivity implements AliyunDownloadInf
             }
         });
 
-        downloadManager = AliyunDownloadManager.getInstance(this);
+        downloadManager = AliyunDownloadManager.getInstance(getApplicationContext());
         downloadManager.setDownloadDir(path);
         downloadManager.addDownloadInfoListener(this);
 
@@ -204,6 +204,14 @@ public class WDXZActivity extends AppCompatActivity implements AliyunDownloadInf
             }
         }
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadManager != null) {
+            downloadManager.removeDownloadInfoListener(this);
+        }
+        super.onDestroy();
     }
 
     @Override

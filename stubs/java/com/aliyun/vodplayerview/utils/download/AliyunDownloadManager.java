@@ -4,8 +4,8 @@
 // the download folder (setDownloadDir, else the app's external files / cache dir) on a worker thread
 // and reports onAdd, onStart, onProgress/onFileProgress, onCompletion or onError to the listeners on
 // the main thread. Note: the app itself never creates the manager nor registers its listener
-// (PageFragment's field stays null); getInstance, setDownloadDir and addDownloadInfoListener are the
-// few members that wiring would need.
+// (PageFragment's field stays null); getInstance, setDownloadDir, addDownloadInfoListener and
+// removeDownloadInfoListener (WDXZActivity's) are the few members that wiring would need.
 package com.aliyun.vodplayerview.utils.download;
 
 import android.content.Context;
@@ -52,6 +52,10 @@ public class AliyunDownloadManager {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    public void removeDownloadInfoListener(AliyunDownloadInfoListener listener) {
+        listeners.remove(listener);
     }
 
     public void startDownload(final AliyunDownloadMediaInfo info) {
