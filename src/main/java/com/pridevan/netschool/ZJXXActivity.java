@@ -97,6 +97,7 @@ public class ZJXXActivity extends AppCompatActivity implements View.OnClickListe
                 // are left unchanged.
                 if (0 != nPaperResult)
                 {
+                    XFSApplication.getInstance().CloseProcess();
                     String[] newsTitle = new String[]{"消防安全技术实务", "消防安全技术综合能力", "消防安全案例分析"};
                     for(int i = 0; i < newsTitle.length; i++)
                     {
@@ -158,6 +159,10 @@ public class ZJXXActivity extends AppCompatActivity implements View.OnClickListe
                                 }
                             }
                         }, Constant.USERID,9,0);
+                    }
+                    else
+                    {
+                        XFSApplication.getInstance().CloseProcess();
                     }
                     Log.d("getResSubjectList", response.toString());
                 }
