@@ -72,9 +72,11 @@ public class CustomChildListAdapters extends BaseAdapter {
             holder = (MyViewHolder)convertView.getTag();
         }
         holder.tvTitle.setText(mListBeans.get(position).title);
-        // An empty URL leaves the image as it is. A null URL throws here.
+        // An empty URL clears the image. A null URL throws here.
         if(!mListBeans.get(position).imgUrl.equals("")) {
             holder.iv.setImageURI(Uri.parse(mListBeans.get(position).imgUrl));
+        } else {
+            holder.iv.setImageURI((Uri) null);
         }
         // The price is shown as float text, e.g. 12.5f gives "12.5" and 3f gives "3.0".
         holder.tvPrice.setText(""+mListBeans.get(position).fprice);
