@@ -90,7 +90,14 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
         } else {
             nodeList = (CustomExpandableListView) convertView.getTag();
         }
-        nodeList.setAdapter(new SecondAdapter(mListData.get(groupPosition).getListSecondModel()));
+        // The nested adapter of this section is kept, so a rebind leaves its opened chapters open.
+        List<SecondModel> nodes = mListData.get(groupPosition).getListSecondModel();
+        if (nodeList.getExpandableListAdapter() instanceof SecondAdapter
+                && ((SecondAdapter) nodeList.getExpandableListAdapter()).mNodes == nodes) {
+            ((SecondAdapter) nodeList.getExpandableListAdapter()).notifyDataSetChanged();
+        } else {
+            nodeList.setAdapter(new SecondAdapter(nodes));
+        }
         return convertView;
     }
 
