@@ -154,7 +154,9 @@ public class XGTXActivity extends Activity {
             if (filexml.exists())
                 filexml.delete();
             Bitmap imgBitmap = getSmallBitmap(images.get(0));
-            save(imgBitmap, sm);
+            if (imgBitmap != null) {
+                save(imgBitmap, sm);
+            }
             File imgFile = new File(sm);
             // save swallows IOException, so decode only when the file was actually written.
             if (imgFile.exists()) {
