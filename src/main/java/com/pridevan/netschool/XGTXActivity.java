@@ -211,7 +211,7 @@ public class XGTXActivity extends Activity {
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
         //判断如果图片大于100k,进行压缩避免在生成图片（BitmapFactory.decodeStream）时溢出
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();//重置baos即清空baos
             //这里压缩options%，把压缩后的数据存放到baos中
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
