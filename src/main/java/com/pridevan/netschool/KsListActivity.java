@@ -179,9 +179,9 @@ public class KsListActivity extends Activity {
                     // A new section title closes the current row. Its remaining cells are filled
                     // with blank weighted views, the row is attached and the title is added
                     // beneath it. The break makes the next pass start a fresh row under the title.
-                    // For the first question only the title is added, above the first row.
+                    // For the first question, or at a row start, only the title is added.
                     if(!lastTitle.equals(itemlist.getDataItems().get(nIndex).getTitle())){
-                        if(nIndex>0) {
+                        if(nIndex>0 && nloop>1) {
                             for (int k = nloop; k <= 9; k++) {
                                 View bt = new View(this);
 
