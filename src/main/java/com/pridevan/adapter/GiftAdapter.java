@@ -48,6 +48,7 @@ public class GiftAdapter extends BaseListAdapter<Gift> {
         if(!TextUtils.isEmpty(gift.img)){
             Glide.with(ctx).load(gift.img).into(holder.avatar);
         }else{
+            Glide.clear(holder.avatar);
             holder.avatar.setImageResource(R.drawable.default_head);
         }
         return convertView;

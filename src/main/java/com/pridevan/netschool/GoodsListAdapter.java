@@ -58,6 +58,7 @@ public class GoodsListAdapter extends BaseAdapter {
         }
         GoodsInfo info = mGoodlist.get(position);
         if (TextUtils.isEmpty(info.getImageUrl())) {
+            Glide.clear(holder.photo);
             holder.photo.setImageResource(R.drawable.ui_image_placeholder);
         } else {
             Glide.with(mContext).load(info.getImageUrl()).placeholder(R.drawable.ui_image_placeholder).into(holder.photo);
