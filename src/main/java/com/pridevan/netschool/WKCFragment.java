@@ -208,10 +208,12 @@ public class WKCFragment extends Fragment implements View.OnClickListener {
                             mJsList.add(new ArrayList<ItemJS>());
                         }
                     }
-                    // An empty response leaves the previous adapter and rows on screen.
+                    // An empty response empties the list shown.
                     if(courseList.size()>0){
                         adaptercourse=new CourseListExAdapter(view.getContext(),courseList,mJsList);
                         pulllistview.setAdapter(adaptercourse);
+                    } else if (adaptercourse != null) {
+                        adaptercourse.notifyDataSetChanged();
                     }
 
                 }
