@@ -21,6 +21,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -280,6 +281,17 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void j33_subjectWithPapersAfterAnEmptyOne() throws Exception {
+        View tk = bank(startAsUser5());
+        click(tk.findViewById(R.id.tvzhnl));
+        TestServer.await(() -> texts(tk).contains("暂无数据"));
+        // back on subject 1, its papers show without the empty note
+        click(tk.findViewById(R.id.tvjssw));
+        TestServer.await(() -> texts(tk).contains("技术实务模拟冲刺卷（一）"));
+        assertFalse(texts(tk).toString(), texts(tk).contains("暂无数据"));
+    }
+
+    @Test
     public void j33_paperNotBoughtIsRefusedByCando() throws Exception {
         MainActivity main = startAsUser5();
         View tk = bank(main);
@@ -380,6 +392,33 @@ public class ExamJobsTest {
         click(page(exam, 0).findViewById(R.id.btnNext));
         assertEquals(1, exam.viewPager.getCurrentItem());
         assertEquals("提交", ((Button) page(exam, 4).findViewById(R.id.btnNext)).getText().toString());
+        // the device's back key, then 继续答题: the countdown goes on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancle));
+        String left = ((TextView) exam.findViewById(R.id.tvCountDownTime)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(left, ((TextView) exam.findViewById(R.id.tvCountDownTime)).getText().toString());
+    }
+
+    @Test
+    public void j35_shortAnswerCountsTheTextTypedLast() throws Exception {
+        MainActivity main = startAsUser5();
+        View tk = bank(main);
+        click(tk.findViewById(R.id.tvalfx));
+        TestServer.await(() -> texts(tk).contains("案例分析模拟卷（一）"));
+        tapRow((ListView) tk.findViewById(R.id.tk_pull_to_refresh_listView), 0);
+        ExamActivity exam = loaded((ExamActivity) Screens.follow(main));
+        choose(exam, 0, 104011);
+        EditText box = editIn(page(exam, 1));
+        box.setText("应采用");
+        box.append("防烟楼梯间");
+        // handed in, my papers score the full short answer (2 + 4)
+        handIn(exam, true);
+        Screens.follow(exam);
+        WDTKActivity mine = myAnsweredPapers(main);
+        click(mine.findViewById(R.id.tvalfx));
+        TestServer.await(() -> texts(mine).contains("目前得分：6"));
     }
 
     @Test
@@ -438,6 +477,9 @@ public class ExamJobsTest {
         TestServer.await(() -> exam.dataItems.size() == 5 && exam.dataItems.get(0).getSheet_id() != sheetId);
         assertEquals(0, exam.questionInfos.size());
         assertFalse(Constant.bJJ);
+        // handed in with nothing answered, the rate reads 0
+        handIn(exam, true);
+        assertEquals("本次作答0题，作答正确0题，正确率0.00%", ((TextView) Screens.follow(exam).findViewById(R.id.tvzqltj)).getText().toString());
     }
 
     @Test
