@@ -130,6 +130,8 @@ public class LiveJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.layoutEmpty).getVisibility());
         assertEquals(0, find(root, "已预约").size());
 
+        // Shown again, the timetable shows no error toast.
+        ShadowToast.reset();
         // Booked meanwhile elsewhere; the tab shows it when the user comes back to it.
         Screens.tab(main, 0);
         boolean[] booked = new boolean[1];
@@ -142,6 +144,7 @@ public class LiveJobsTest {
         TestServer.await(() -> booked[0]);
         Screens.tab(main, 1);
         TestServer.await(() -> find(main, "已预约").size() == 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
