@@ -20,7 +20,9 @@ import com.pridevan.bean.ResGetGoodsFromCart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +61,20 @@ public class StartTest {
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(splash.isFinishing());
         assertTrue(texts.contains("微课程"));
+    }
+
+    @Test
+    public void recreatedMainActivityKeepsOneHomeTab() throws Exception {
+        Activity splash = Screens.launch();
+        Intent[] next = new Intent[1];
+        TestServer.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Screens.idle();
+        // Turned or restored, the screen still shows one home tab.
+        main.recreate();
+        Screens.idle();
+        assertEquals(1, main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OneFragment).count());
     }
 
     @Test
