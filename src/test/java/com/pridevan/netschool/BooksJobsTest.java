@@ -427,6 +427,7 @@ public class BooksJobsTest {
                 && text(row(lv, 0), R.id.good_tv_title).equals("消防安全技术实务辅导教材（2024版）"));
         View first = row(lv, 0);
         assertEquals("¥88", text(first, R.id.good_tv_price));
+        assertEquals("原价:¥98", text(first, R.id.good_tv_oldprice));
         assertEquals("1320人购买", text(first, R.id.good_tv_xl));
         assertEquals("库存:200", text(first, R.id.good_tv_leftcount));
 
