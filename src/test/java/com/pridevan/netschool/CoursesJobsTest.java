@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -230,6 +232,10 @@ public class CoursesJobsTest {
         click(main.findViewById(R.id.tvjckc));
         TestServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("李晓婷", teacher(rows(list).getChildAt(rowWith(list, "综合能力核心考点班"))));
+        // The not-for-sale row's view reused for the buyable course shows that course's teacher and button.
+        View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+        assertEquals("李晓婷", teacher(reused));
+        assertEquals(0xffffffff, ((TextView) reused.findViewById(R.id.good_tv_bbxx)).getCurrentTextColor());
     }
 
     @Test
@@ -277,6 +283,8 @@ public class CoursesJobsTest {
         assertTrue(texts(rows(lessons)).contains("第一章 燃烧基础知识"));
         TextView intro = (TextView) page(course, 1).findViewById(R.id.tvKCJS);
         TestServer.await(() -> intro.getText().toString().contains("本课程覆盖《技术实务》全部章节。"));
+        // The intro shows its picture.
+        assertEquals(1, new SpannableString(intro.getText()).getSpans(0, intro.length(), ImageSpan.class).length);
         WebView teacher = (WebView) page(course, 2).findViewById(R.id.webView);
         assertTrue(shadowOf(teacher).getLastLoadDataWithBaseURL().data.contains("张明远"));
         // Lengths as the screens read them: the course's in hours, a lesson's in seconds.
