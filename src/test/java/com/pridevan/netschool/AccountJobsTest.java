@@ -248,6 +248,10 @@ public class AccountJobsTest {
         UserActivity user = profileAfterLogin("13500000000", "123456");
         assertEquals("资料学员", text(user, R.id.tvnickname));
 
+        // A name with " & " in it is stored whole.
+        rename(user, "Tom & Jerry");
+        assertEquals("Tom & Jerry", server.user(5).get("nickname"));
+
         rename(user, "新的昵称");
         assertEquals("新的昵称", Constant.login_name);
         assertEquals("新的昵称", server.user(5).get("nickname"));
@@ -263,6 +267,24 @@ public class AccountJobsTest {
         MainActivity again = Screens.startApp();
         Screens.tab(again, 4);
         assertEquals("新的昵称", text(again, R.id.tvNickname));
+    }
+
+    @Test
+    public void j68_aGenderTappedThenCancelledIsNotSent() throws Exception {
+        UserActivity user = profileAfterLogin("13500000000", "123456");
+        click(user, R.id.more_sex_layout);
+        AlertDialog sex = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(sex).clickOnItem(1);
+        sex.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        // Opened again, the dialog marks 男, and 确定 keeps it.
+        click(user, R.id.more_sex_layout);
+        sex = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(0, sex.getListView().getCheckedItemPosition());
+        sex.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertEquals("男", text(user, R.id.tvxb));
+        assertEquals("男", server.user(5).get("sex"));
     }
 
     @Test
