@@ -281,6 +281,15 @@ public class ShopJobsTest {
         TestServer.await(() -> text(cart, R.id.tvTitle).equals("购物车(1)"));
         assertEquals("下单(1)", text(cart, R.id.settle_tv));
         assertEquals("合计:¥29.9", text(cart, R.id.all_money_tv));
+
+        // Back from the order screen without ordering, the cart shows nothing ticked.
+        click(cart, R.id.settle_tv);
+        Intent sent = shadowOf(cart).peekNextStartedActivityForResult().intent;
+        click(shown((OrderConfirmActivity) Screens.follow(cart)), R.id.imback);
+        shadowOf(cart).receiveResult(sent, Activity.RESULT_CANCELED, null);
+        TestServer.await(() -> !((CheckBox) row(list, 0).findViewById(R.id.cbx)).isChecked());
+        assertEquals("下单(0)", text(cart, R.id.settle_tv));
+        assertEquals("合计:¥0.0", text(cart, R.id.all_money_tv));
     }
 
     @Test
@@ -457,6 +466,9 @@ public class ShopJobsTest {
         assertEquals("示例科技有限公司", text(order, R.id.tvBill));
         // BillActivity posts "bill" on the bus: no address for the book page below
         assertEquals(address, text(detail, R.id.tvAddress));
+        // Opened again, the form shows the saved name.
+        click(order, R.id.billLayout);
+        assertEquals("示例科技有限公司", text(Screens.follow(order), R.id.etBillname));
     }
 
     @Test
