@@ -106,7 +106,7 @@ public class ShopcarAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// 设置值
-		Rshopcar item = (Rshopcar) mData.get(position);
+		Rshopcar item = mData.get(position);
 		holder.pnameTv.setText(item.pname);
 		// Always two decimals, e.g. 12.5 is shown as "12.50".
 		holder.price

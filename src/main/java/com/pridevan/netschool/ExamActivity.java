@@ -278,7 +278,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
                             imgSC.setImageResource( R.mipmap.favorite_normal);
                         }
 
-                        String str_biaoji = (String) SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(viewPager.getCurrentItem()).getQuestionId() , "0");
+                        String str_biaoji = SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(viewPager.getCurrentItem()).getQuestionId() , "0");
 
                         // Toggles the stored mark between "0" and "1"; an unset mark counts as
                         // "0".
@@ -710,7 +710,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
             // updated only through setCurrentView.
             public void onPageSelected(int arg0) {
 
-                String str_biaoji = (String) SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(arg0).getQuestionId() , "0");
+                String str_biaoji = SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(arg0).getQuestionId() , "0");
 
                 if (str_biaoji.equals("0")) {
                     imgBiaoj.setImageResource(R.mipmap.biaoji);
@@ -1339,7 +1339,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
         }
 
         // A question with no stored mark reads as "0", i.e. unmarked.
-        String str_biaoji = (String) SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(nPage).getQuestionId() , "0");
+        String str_biaoji = SharedPreferencesUtils.getInstance().getValue("biaoji" + dataItems.get(nPage).getQuestionId() , "0");
 
         if (str_biaoji.equals("0")) {
             imgBiaoj.setImageResource(R.mipmap.biaoji);

@@ -340,10 +340,10 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 		mSelectTvKCJJ = (TextView)findViewById(R.id.tvKcjj);
 		mSelectTvJSJJ = (TextView)findViewById(R.id.tvJsjj);
 		
-		mSelectLeftLine = (View)findViewById(R.id.login_select_left_line);
-		mSelectRightLine = (View)findViewById(R.id.login_select_right_line);
-		mSelectCenterLine = (View)findViewById(R.id.login_select_center_line);
-		mSelectPLLine = (View)findViewById(R.id.pl_line);
+		mSelectLeftLine = findViewById(R.id.login_select_left_line);
+		mSelectRightLine = findViewById(R.id.login_select_right_line);
+		mSelectCenterLine = findViewById(R.id.login_select_center_line);
+		mSelectPLLine = findViewById(R.id.pl_line);
 		
 		mMLLayout = (LinearLayout)findViewById(R.id.mllayout);
 		mPLLayout = (LinearLayout)findViewById(R.id.pllayout);

@@ -2331,7 +2331,7 @@ public class PageFragment extends Fragment implements KclbListAdapter.MKXQCallba
     public void  setListViewHeight(ListView listView)
     {
         int totalHeight = 0;
-        ListAdapter listadp = (ListAdapter) listView.getAdapter();
+        ListAdapter listadp = listView.getAdapter();
         if (listadp == null)
         {
             return;
