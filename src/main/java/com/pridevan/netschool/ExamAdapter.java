@@ -527,12 +527,12 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                             // Each selected id counts as right if it equals a correct id,
                             // otherwise as wrong.
                             for (int i = 0; i < strDatanswerid.length; i++) {
-                                boolean iWorng = false;
+                                boolean isRight = false;
                                 for (int j = 0; j < arrCorrectAnswerID.length; j++) {
                                     //如果当前选项等于正确的答案，则算正确
                                     if (arrCorrectAnswerID[j].equals(strDatanswerid[i])) {
                                         isCorrect = "1";  //答案正确
-                                        iWorng = true;
+                                        isRight = true;
                                         break;
                                     } else {
                                         //不包含
@@ -541,7 +541,7 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                 }
 
                                 //选择正确的答案
-                                if (iWorng) {
+                                if (isRight) {
                                     iRight++;
                                 } else {
                                     //选择错误的答案
@@ -962,12 +962,12 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                 int iRight = 0;
                                 int iWrong = 0;
                                 for (int i = 0; i < strDatanswerid.length; i++) {
-                                    boolean iWorng = false;
+                                    boolean isRight = false;
                                     for (int j = 0; j < strDA.length; j++) {
                                         //如果当前选项等于正确的答案，则算正确
                                         if (strDA[j].equals(strDatanswerid[i])) {
                                             isCorrect = "1";  //答案正确
-                                            iWorng = true;
+                                            isRight = true;
                                             break;
                                         } else {
                                             //不包含
@@ -976,7 +976,7 @@ public class ExamAdapter extends PagerAdapter implements Handler.Callback {
                                     }
 
                                     //选择正确的答案
-                                    if (iWorng) {
+                                    if (isRight) {
                                         iRight++;
                                     } else {
                                         //选择错误的答案
