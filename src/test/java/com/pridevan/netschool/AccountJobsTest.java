@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import stubserver.StubServer;
 
 /**
- * Issue 5: log in, register, reset the password, log out, profile edits and binding, each from the
+ * Log in, register, reset the password, log out, profile edits and binding, each from the
  * app's start against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

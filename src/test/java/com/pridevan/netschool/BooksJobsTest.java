@@ -56,7 +56,7 @@ import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 10: e-books (list, reader, bookmarks, notes, bookshelf), the book shop and the book detail,
+ * E-books (list, reader, bookmarks, notes, bookshelf), the book shop and the book detail,
  * each from the app's start against the replacement server. The seeded user 1 (13800000000) has an
  * unpaid order of the paid e-book 2; the seeded user 5 (13500000000) bought nothing.
  */

@@ -52,7 +52,7 @@ import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 7: courses (J16-J28) from the app's start against the replacement server. Seeded user 1
+ * Courses (J16-J28) from the app's start against the replacement server. Seeded user 1
  * (13800000000) owns course 11 and paper 102 through a paid order; user 5 owns nothing.
  */
 @RunWith(RobolectricTestRunner.class)

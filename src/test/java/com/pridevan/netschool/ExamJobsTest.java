@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 9 (J33-J44): the question bank, papers, the answer sheet, the report, analysis, favourites,
+ * Question bank and exams (J33-J44): the bank, papers, the answer sheet, the report, analysis, favourites,
  * flags, notes, the error book and my papers, from the app's start against the replacement server.
  * Paper 101 is the free past paper of subject 1 (3 single + 2 multiple choice, 7 points), 102 a paid
  * mock paper, 111 a free chapter-practice paper. The user is the seed's user 5, who has bought nothing.

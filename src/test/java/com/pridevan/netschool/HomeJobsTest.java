@@ -49,9 +49,9 @@ import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 6: the home tab (OneFragment, MainActivity's tab 0, shown at the app's start) and the screens
+ * The home tab (OneFragment, MainActivity's tab 0, shown at the app's start) and the screens
  * its taps open - news and exam introduction, web pages, standards and their PDFs, customer service -
- * against the replacement server. Screens of other issues are checked by the extras they get.
+ * against the replacement server. Screens of other jobs are checked by the extras they get.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

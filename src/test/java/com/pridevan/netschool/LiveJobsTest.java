@@ -36,7 +36,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 /**
- * Issue 8, live classes (J29-J32): LiveFragment as MainActivity's tab 1 behind the login gate,
+ * Live classes (J29-J32): LiveFragment as MainActivity's tab 1 behind the login gate,
  * VideoActivity opened from it, the quiz in QuestionDialog, against the replacement server. Seed:
  * class 31 ended, 32 live (bought by user 13800000000, has a single-choice quiz, right answer B),
  * 33 not started.

@@ -43,7 +43,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Issue 12: my favourites (J72), my learning history (J73), my messages (J74) from the app's start,
+ * My favourites (J72), my learning history (J73), my messages (J74) from the app's start,
  * and the screens no line of the code opens, started as the host could (J75 bundled book, J76
  * assessment records, J77 goods search list), against the replacement server.
  */

@@ -46,7 +46,7 @@ import stubserver.Payments;
 import stubserver.StubServer;
 
 /**
- * Issue 11: cart, orders, coupons and payment (J55-J66), each from the app's start against the
+ * Cart, orders, coupons and payment (J55-J66), each from the app's start against the
  * replacement server. The seeded user 5 (13500000000) starts with no cart, orders or coupons; the
  * seeded user 1 (13800000000) has orders and coupons.
  */
