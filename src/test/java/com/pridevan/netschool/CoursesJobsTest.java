@@ -130,7 +130,7 @@ public class CoursesJobsTest {
 
     /**
      * The app from its start with a sale page (PageFragment PageView 0/2) in MainActivity's frame.
-     * No screen of the app hosts PageView 0/2 (JOBS.md J16); its rows need MainActivity (AddGoodAnimCallBack).
+     * No screen of the app hosts PageView 0/2; its rows need MainActivity (AddGoodAnimCallBack).
      */
     private static MainActivity salePage(int index, int pageView) throws Exception {
         MainActivity main = Screens.startApp();
@@ -183,7 +183,7 @@ public class CoursesJobsTest {
 
     @Test
     public void j16_packagesAndSingleCoursesForSale() throws Exception {
-        // No screen of the app hosts PageView 0/2 (JOBS.md J16): hosted in MainActivity, as a host fragment would be.
+        // No screen of the app hosts PageView 0/2: hosted in MainActivity, as a host fragment would be.
         MainActivity main = salePage(0, 0);
         ListView packages = list(page(main, 0));
         clickRow(packages, rowWith(packages, "一级消防工程师全科通关套餐"));
@@ -440,7 +440,7 @@ public class CoursesJobsTest {
 
     @Test
     public void j28_myPurchasedPapers() throws Exception {
-        // Orphan: no line of the code opens WDSTActivity (JOBS.md J28); started logged in as user 1.
+        // Orphan: no line of the code opens WDSTActivity; started logged in as user 1.
         Constant.bLogin = true;
         Constant.USERID = 1;
         Activity mine = direct(WDSTActivity.class, new Intent());
