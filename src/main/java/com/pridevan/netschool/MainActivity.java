@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -155,15 +156,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationB
         // The icon of the tab at index 2 is where the add-to-cart ball ends its flight.
         mIconView = (ImageView) root.findViewById(R.id.fixed_bottom_navigation_icon);
         if (savedInstanceState != null) {
-            List<android.support.v4.app.Fragment> restored = getSupportFragmentManager().getFragments();
-            if (restored != null) {
-                for (android.support.v4.app.Fragment f : restored) {
-                    if (f instanceof OneFragment) oneFragment = (OneFragment) f;
-                    else if (f instanceof LiveFragment) liveFragment = (LiveFragment) f;
-                    else if (f instanceof TKFragment) tkFragment = (TKFragment) f;
-                    else if (f instanceof WKCFragment) wkcFragment = (WKCFragment) f;
-                    else if (f instanceof MeFragment) meFragment = (MeFragment) f;
-                }
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof OneFragment) oneFragment = (OneFragment) f;
+                else if (f instanceof LiveFragment) liveFragment = (LiveFragment) f;
+                else if (f instanceof TKFragment) tkFragment = (TKFragment) f;
+                else if (f instanceof WKCFragment) wkcFragment = (WKCFragment) f;
+                else if (f instanceof MeFragment) meFragment = (MeFragment) f;
             }
         }
         onTabSelected(0);
