@@ -95,6 +95,7 @@ public class ImageVideoListAdapter extends RecyclerView.Adapter<ImageVideoListAd
             itemlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent=new Intent();
                     intent.putExtra("id",mGoodlist.get(getAdapterPosition()).getCourse_id());
                     intent.setClass(v.getContext(), AliyunPlayerSkinActivity.class);
