@@ -95,29 +95,14 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
                 // apart by content description and passes the view, with its position tag, to the
                 // callback.
                 holder.goodZJLX.setOnClickListener(this);
-                holder.goodZJLX.setTag(String.valueOf(position));
                 holder.goodZJLX.setContentDescription("ZJLX");
                 holder.imgSC = (ImageView) converView.findViewById(R.id.imgSC);
                 holder.imgSC.setOnClickListener(this);
-                holder.imgSC.setTag(String.valueOf(position));
                 holder.imgSC.setContentDescription("SC");
 
                 holder.goodDown = (DownloadPercentView) converView.findViewById(R.id.downloadView);
                 holder.goodDown.setOnClickListener(this);
-                holder.goodDown.setTag(String.valueOf(position));
                 holder.goodDown.setContentDescription("DOWN");
-
-                // Store the view in this position's slot if the slot exists, otherwise append.
-                // Appending keeps the index equal to the position only when rows are first
-                // inflated in order.
-                if(mdownList.size()-1 >= position)
-                {
-                    mdownList.set(position, holder.goodDown);
-                }
-                else
-                {
-                    mdownList.add(holder.goodDown);
-                }
             } else if (nID == 2) {
                 converView = LayoutInflater.from(mContext).inflate(R.layout.item_select_list, null);
                 holder.goodCheckbox = (CheckBox) converView
@@ -127,15 +112,6 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
             } else if (nID == 3) {
                 converView = LayoutInflater.from(mContext).inflate(R.layout.item_download_list, null);
                 holder.goodDown = (DownloadPercentView) converView.findViewById(R.id.downloadView);
-                if(mdownList.size()-1 >= position)
-                {
-                    mdownList.set(position, holder.goodDown);
-                }
-                else
-                {
-                    mdownList.add(holder.goodDown);
-                }
-                holder.goodDown.setTag(position);
                 holder.goodTitle = (TextView) converView.findViewById(R.id.tvTitle);
                 holder.itemlayout = (LinearLayout) converView.findViewById(R.id.itemlayout);
 
@@ -188,6 +164,8 @@ public class KclbListAdapter extends BaseAdapter implements View.OnClickListener
         } else {
             holder = (ViewHolder) converView.getTag();
         }
+        // Position tags and the download view's slot in mdownList are set on every bind, as a
+        // reused row now shows another position.
         if (nID == 1) {
             holder.goodZJLX.setTag(String.valueOf(position));
             holder.imgSC.setTag(String.valueOf(position));
