@@ -403,12 +403,12 @@ public class AppHttpRequest {
 	
 	public static void getResBindWX(Activity activity,ResultCallback<ResBindWX> resultCallback,String phone,String pwd,String unionid) {
 		String url = serverip+"user/bindingWx";
-		String params = getUrlStr(new Object[][]{
+		Map<String, String> params = getParamMap(new Object[][]{
 			    {"login_name",phone},
 			    {"pwd",pwd},
 			    {"unionid",unionid}
 		});
-		getHttpRequestResult(activity, resultCallback, ResBindWX.class, url+params, "手机号绑定微信");
+		getHttpRequestResult(activity, resultCallback, ResBindWX.class, url, params, "手机号绑定微信");
 	}
 	
 	public static void getResPayInfo(Activity activity,ResultCallback<ResPayInfo> resultCallback,String order_code,Double total_amount) {
@@ -591,37 +591,37 @@ public class AppHttpRequest {
 	
 	public static void getResLoginApp(Activity activity,ResultCallback<ResUserLogin> resultCallback,String login_name,String pwd) {
 		String url = serverip+"user/login_app";
-		String params = getUrlStr(new Object[][]{
+		Map<String, String> params = getParamMap(new Object[][]{
 			    {"user_name",login_name},
 			    {"pwd",pwd},
 			    {"login_type","android"},
 			    {"login_model",android.os.Build.MODEL}
 		});
-		getHttpRequestResult(activity, resultCallback, ResUserLogin.class, url+params, "登录");
+		getHttpRequestResult(activity, resultCallback, ResUserLogin.class, url, params, "登录");
 	}
 	
 	public static void getResChangPwd(Activity activity,ResultCallback<ResChangePwd> resultCallback,String login_name,String cehcktype,String pwd) {
 		String url = serverip+"user/changePwd";
-		String params = getUrlStr(new Object[][]{
+		Map<String, String> params = getParamMap(new Object[][]{
 			    {"phone",login_name},
 			    {"respcode",cehcktype},
 			    {"pwd",pwd},
 			    {"login_type","android"},
 			    {"login_model",android.os.Build.MODEL}
 		});
-		getHttpRequestResult(activity, resultCallback, ResChangePwd.class, url+params, "修改密码");
+		getHttpRequestResult(activity, resultCallback, ResChangePwd.class, url, params, "修改密码");
 	}
 	
 	public static void getResRegByApp(Activity activity,ResultCallback<ResUserReg> resultCallback,String login_name,String cehcktype,String pwd) {
 		String url = serverip+"user/regByApp";
-		String params = getUrlStr(new Object[][]{
+		Map<String, String> params = getParamMap(new Object[][]{
 			    {"phone",login_name},
 			    {"respcode",cehcktype},
 			    {"pwd",pwd},
 			    {"login_type","android"},
 			    {"login_model",android.os.Build.MODEL}
 		});
-		getHttpRequestResult(activity, resultCallback, ResUserReg.class, url+params, "注册");
+		getHttpRequestResult(activity, resultCallback, ResUserReg.class, url, params, "注册");
 	}
 	
 	public static void getRespCode(Activity activity,ResultCallback<ResGetCode> resultCallback,String phone,String operate) {
@@ -861,6 +861,16 @@ public class AppHttpRequest {
 		return ("".equals(params_str))?params_str:"?"+params_str.substring(1);
 	}
 	
+	// The same pairs as a form for a POST body, skipping null values: a password stays out of the address
+	private static Map<String, String> getParamMap(Object[][] params){
+		Map<String, String> map = new HashMap<>();
+		for(int i=0;i<params.length;i++){
+			if(params[i][1] != null)
+				map.put(params[i][0].toString(), params[i][1].toString());
+		}
+		return map;
+	}
+	
 	private static String encodeParam(String value){
 		try {
 			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
@@ -1072,8 +1082,14 @@ public class AppHttpRequest {
 	
 	private static void getHttpRequestResult(final Activity activity, final ResultCallback resultCallback, final Class responseClass, String url,
 			final String modual) {
+		getHttpRequestResult(activity, resultCallback, responseClass, url, null, modual);
+	}
+	
+	// form != null: its values are POSTed in the body instead of a GET; the reply is handled the same way
+	private static void getHttpRequestResult(final Activity activity, final ResultCallback resultCallback, final Class responseClass, String url,
+			Map<String, String> form, final String modual) {
 		try {
-			OkHttpClientManager.getAsyn(url, new ResultCallback<String>() {
+			OkHttpClientManager.sendAsyn(url, form, new ResultCallback<String>() {
 
 				@Override
 				public void onResponse(String response) {

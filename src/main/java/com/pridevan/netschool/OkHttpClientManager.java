@@ -33,6 +33,15 @@ public class OkHttpClientManager {
         enqueue(new Request.Builder().url(url).post(form(params)).build(), callback);
     }
 
+    /** A GET of url, or a POST of the form when there is one. */
+    public static void sendAsyn(String url, Map<String, String> form, ResultCallback<String> callback) {
+        if (form == null) {
+            getAsyn(url, callback);
+        } else {
+            postAsyn(url, form, callback);
+        }
+    }
+
     public static void postAsynFile(String url, Map<String, File> files, Map<String, String> params,
                                     ResultCallback<String> callback) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);

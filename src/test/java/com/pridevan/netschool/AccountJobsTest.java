@@ -129,6 +129,11 @@ public class AccountJobsTest {
         return server.lastCode(phone);
     }
 
+    /** A password is sent in a request's body: no address that the server received holds one. */
+    private void assertNoPasswordInAddresses() {
+        for (String address : server.addresses()) assertFalse(address, address.contains("pwd="));
+    }
+
     @Test
     public void j05_logInWithPassword() throws Exception {
         LoginExActivity login = loginFromTab(1);
@@ -146,6 +151,7 @@ public class AccountJobsTest {
         assertEquals("学员小明", sp.getString("login_name", ""));
         assertEquals("13800000000", sp.getString("username", ""));
         assertEquals(Boolean.TRUE, EventBus.getDefault().getStickyEvent(Boolean.class));
+        assertNoPasswordInAddresses();
     }
 
     @Test
@@ -175,6 +181,7 @@ public class AccountJobsTest {
         assertTrue(Constant.bLogin);
         assertEquals("13700000006", Constant.UserName);
         assertEquals("13700000006", server.user(Constant.USERID).get("phone"));
+        assertNoPasswordInAddresses();
     }
 
     @Test
@@ -193,6 +200,7 @@ public class AccountJobsTest {
         assertEquals(4, Constant.USERID);
         assertEquals(3, Constant.nLoginMode);
         assertEquals("newpass7", Constant.Pwd);
+        assertNoPasswordInAddresses();
     }
 
     @Test

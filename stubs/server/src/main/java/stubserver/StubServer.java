@@ -39,6 +39,7 @@ public class StubServer {
     private final RawFront front;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     boolean verbose;
+    private final List<String> addresses = new ArrayList<>();
 
     private StubServer(int port) throws IOException {
         state = new State();
@@ -92,6 +93,9 @@ public class StubServer {
     }
 
     // ---- methods for tests (plain Java) ----
+
+    /** The address (path and query) of each request received, oldest first. */
+    public List<String> addresses() { synchronized (addresses) { return new ArrayList<>(addresses); } }
 
     /** The last verification code sent to this phone by user/getRespCode, or null. */
     public String lastCode(String phone) { synchronized (state) { return state.lastSent.get(phone); } }
@@ -155,6 +159,7 @@ public class StubServer {
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = host != null && !host.isEmpty() ? "http://" + host + "/" : url();
             if (verbose) System.out.println("[http] " + ex.getRequestMethod() + " " + ex.getRequestURI());
+            synchronized (addresses) { addresses.add(ex.getRequestURI().toString()); }
             Handler h = routes.get(path);
             if (h != null) {
                 Req r = null;
