@@ -1252,6 +1252,7 @@ public class ExamActivity extends Activity implements Handler.Callback {
                 public void onFinish() {
                     if (!questionFor.equals("2")) {
                         tvCountDownTime.setText("已停止");
+                        showTimeOutDialog(true, "0");
                     }
                     Log.d("CountDownTimerSupport", "onFinish");
                 }

@@ -399,6 +399,9 @@ public class ExamJobsTest {
         String left = ((TextView) exam.findViewById(R.id.tvCountDownTime)).getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals(left, ((TextView) exam.findViewById(R.id.tvCountDownTime)).getText().toString());
+        // the paper's 150 minutes run out: the time-out dialog offers to hand in
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(150));
+        assertEquals("您的答题时间结束,是否提交试卷?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
     }
 
     @Test
