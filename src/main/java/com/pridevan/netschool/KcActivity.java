@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aliyun.vodplayerview.activity.AliyunPlayerSkinActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wx.goodview.GoodView;
@@ -533,6 +534,7 @@ public class KcActivity extends BaseActivity implements View.OnClickListener,Kcl
 					i.putExtra("akId", akId);
 					i.putExtra("akSecret", akSecret);
 					i.putExtra("scuToken", scuToken);
+					i.setClass(this, AliyunPlayerSkinActivity.class);
 					startActivity(i);
 					bClick = true;
 				}catch (Exception e) {

@@ -519,6 +519,7 @@ public class CoursesJobsTest {
         clickRow(list, 1);
         final Intent[] next = new Intent[1];
         TestServer.await(() -> (next[0] = shadowOf(kc).getNextStartedActivity()) != null);
+        assertEquals(AliyunPlayerSkinActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("vidsts", next[0].getStringExtra("type"));
         assertTrue(next[0].getStringExtra("akId").startsWith("STS.local"));
     }
