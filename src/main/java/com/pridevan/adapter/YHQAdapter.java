@@ -90,6 +90,7 @@ public class YHQAdapter extends BaseAdapter {
         {
             holder.goodCheckbox.setVisibility(View.GONE);
         }
+        holder.goodPrice.setText("¥" + mGoodlist.get(position).getGoodPrice());
         holder.goodFW.setText(mGoodlist.get(position).getGoodFW());
         holder.goodTitle.setText(mGoodlist.get(position).getGoodTitle());
         holder.goodLimitTime.setText(mGoodlist.get(position).getGoodLimitTime());

@@ -553,6 +553,7 @@ public class ShopJobsTest {
         // An unused coupon's row orders the coupon itself, at its price.
         ListView unused = pageView(coupons, 0).findViewById(R.id.home_pull_to_refresh_listView);
         assertTrue(texts(row(unused, 0)).contains("满100减20"));
+        assertTrue(texts(row(unused, 0)).contains("¥20"));
         unused.performItemClick(row(unused, 0), 0, 0);
         OrderConfirmActivity order = shown((OrderConfirmActivity) Screens.follow(coupons));
         assertTrue(texts(order.findViewById(R.id.lvGoods)).contains("满100减20"));
