@@ -1,7 +1,8 @@
 // Plain stand-in for the Aliyun player skin's AliyunPlayerSkinActivity (com.aliyun.vodplayerview), written
 // for this app from its callers (the course lists start it with the extras "id" and, from BaomingActivity,
-// "teacherlist"; KcActivity with "type" vidsts, "vid" and the player credentials). The video player is a renderer and is not rebuilt: this screen shows which video it
-// was asked to play, listing every extra it was started with.
+// "teacherlist"; KcActivity with "type" vidsts, "vid" and the player credentials). The video player is a
+// renderer and is not rebuilt: this screen shows which video it was asked to play, listing every extra it
+// was started with.
 package com.aliyun.vodplayerview.activity;
 
 import android.app.Activity;
